@@ -1,0 +1,6 @@
+package taltelin.msugar.domain
+
+/**
+ * Declares no members yet.
+ */
+interface AppRepository

@@ -1,0 +1,6 @@
+package taltelin.msugar.domain
+
+/**
+ * Has no members yet.
+ */
+class Mapper

@@ -1,0 +1,6 @@
+package taltelin.msugar.domain.models
+
+/**
+ * Has no members.
+ */
+class DrugDataExternalSyntheticBackport0

@@ -1,0 +1,8 @@
+package taltelin.msugar.domain.models
+
+/**
+ * Has no members yet.
+ */
+class NotifData {
+
+}
