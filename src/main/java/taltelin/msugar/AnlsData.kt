@@ -21,7 +21,7 @@ import taltelin.msugar.classes.LocaleHelper
 import taltelin.msugar.classes.anls.AnlsListAdapter
 import taltelin.msugar.classes.anls.MAnls
 import taltelin.msugar.databinding.ActivityAnlsDataBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.DateFormatter
 import taltelin.msugar.helpers.charts.ChartsHelper

@@ -20,7 +20,7 @@ import taltelin.msugar.classes.drug.DrugsListAdapter
 import taltelin.msugar.classes.user.User
 import taltelin.msugar.databinding.FooterDrugsdBinding
 import taltelin.msugar.databinding.FragmentDrugsBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.dialogs.DrugAdd
 
 /**

@@ -2,7 +2,7 @@ package taltelin.msugar
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.Utils
 import taltelin.msugar.helpers.charts.DetailBarChartExport

@@ -32,7 +32,7 @@ import taltelin.msugar.classes.food.MProdData
 import taltelin.msugar.classes.food.urldata.OFFSearch
 import taltelin.msugar.classes.user.User
 import taltelin.msugar.databinding.ActivityFoodAddBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.DateFormatter
 import taltelin.msugar.helpers.MUtils2

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.listener.OnChartGestureListener
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.dialogs.DialogChartView
 import taltelin.msugar.dialogs.ListSql
 import taltelin.msugar.helpers.Converter

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import taltelin.msugar.classes.tag.Tag
 import taltelin.msugar.classes.user.User
 import taltelin.msugar.databinding.FragmentChartsBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.dialogs.ListSql
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.DateFormatter

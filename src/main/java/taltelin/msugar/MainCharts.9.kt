@@ -10,7 +10,7 @@ import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 import taltelin.msugar.classes.Configurations
 import taltelin.msugar.databinding.FragmentChartsBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.charts.ChartsHelper
 

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import kotlin.coroutines.CoroutineContext
 import taltelin.msugar.databinding.FragmentChartsBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.dialogs.ListSql
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.charts.ChartsHelper

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import taltelin.msugar.databinding.FragmentHome2Binding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.home.HomeListAdapter
 
 class MainHome : Fragment() {

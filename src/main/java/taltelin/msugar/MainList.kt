@@ -21,7 +21,7 @@ import taltelin.msugar.classes.ads.FALogEvent
 import taltelin.msugar.classes.drug.Drug
 import taltelin.msugar.classes.tag.Tag
 import taltelin.msugar.databinding.FragmentStatsListBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.dialogs.FilterData
 import taltelin.msugar.dialogs.ListSql
 import taltelin.msugar.helpers.ChipFiller

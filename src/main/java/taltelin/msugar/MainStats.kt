@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import taltelin.msugar.classes.drug.Drug
 import taltelin.msugar.classes.tag.Tag
 import taltelin.msugar.databinding.FragmentStatsStats2Binding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.MainStatsListAdapter
 
 /**

@@ -45,7 +45,7 @@ import taltelin.msugar.classes.food.RecordAddFoodHelper
 import taltelin.msugar.classes.food.RecordAddFoodListAdapter
 import taltelin.msugar.classes.money.MoneyShower
 import taltelin.msugar.databinding.ActivityRecordAddBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.dialogs.DialogFoodType
 import taltelin.msugar.dialogs.DialogInfo
 import taltelin.msugar.helpers.ChipSelector

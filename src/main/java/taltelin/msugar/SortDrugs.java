@@ -23,7 +23,7 @@ import java.util.List;
 
 import taltelin.msugar.classes.LocaleHelper;
 import taltelin.msugar.classes.user.User;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.helpers.sort.SortDrugListAdapter;
 import taltelin.msugar.helpers.sort.SwipeAndDragHelper;
 import taltelin.msugar.helpers.sort.TestCat;

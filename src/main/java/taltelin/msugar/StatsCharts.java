@@ -52,7 +52,7 @@ import java.util.Map;
 
 import taltelin.msugar.classes.Money;
 import taltelin.msugar.classes.tag.Tag;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.dialogs.DialogGraph;
 import taltelin.msugar.dialogs.FilterData;
 import taltelin.msugar.dialogs.ListSql;

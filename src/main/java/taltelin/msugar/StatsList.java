@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import java.util.Locale;
 
 import taltelin.msugar.classes.tag.TagsForList;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.dialogs.FilterData;
 import taltelin.msugar.dialogs.ListSql;
 import taltelin.msugar.helpers.ListHelper;

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import taltelin.msugar.classes.Calculator;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.dialogs.FilterDataStats;
 import taltelin.msugar.helpers.Converter;
 import taltelin.msugar.helpers.DateFormatter;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import taltelin.msugar.classes.weight.WeightListAdapter
 import taltelin.msugar.databinding.FragmentWeightStatisticsBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 
 class WeightStatistics : Fragment() {
 

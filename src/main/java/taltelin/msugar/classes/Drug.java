@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import java.util.LinkedHashMap;
 
 import taltelin.msugar.R;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.helpers.Converter;
 
 /**

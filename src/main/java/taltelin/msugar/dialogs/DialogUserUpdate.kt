@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import taltelin.msugar.R
 import taltelin.msugar.databinding.DialogUserUpdateBinding
-import taltelin.msugar.db.PDBHelper
+import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.Utils
 
 /**

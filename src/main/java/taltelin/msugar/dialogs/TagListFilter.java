@@ -23,7 +23,7 @@ import taltelin.msugar.classes.tag.RowLayout;
 import taltelin.msugar.classes.tag.TagAddDialog;
 import taltelin.msugar.classes.tag.TagItem;
 import taltelin.msugar.classes.tag.TagsSelectDialog;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.helpers.Utils;
 
 /**

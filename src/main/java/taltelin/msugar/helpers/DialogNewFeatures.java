@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import taltelin.msugar.R;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 
 public class DialogNewFeatures {
     /**

@@ -25,7 +25,7 @@ import taltelin.msugar.classes.Money;
 import taltelin.msugar.classes.tag.RowLayout;
 import taltelin.msugar.classes.tag.TagAddDialog;
 import taltelin.msugar.classes.tag.TagItem;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.dialogs.DrugAdd;
 import taltelin.msugar.helpers.Utils;
 

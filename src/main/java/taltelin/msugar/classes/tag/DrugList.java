@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 
 import taltelin.msugar.R;
 import taltelin.msugar.classes.Drug;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.helpers.Utils;
 
 /**

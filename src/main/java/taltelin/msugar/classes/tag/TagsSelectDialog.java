@@ -23,7 +23,7 @@ import java.util.Map;
 
 import taltelin.msugar.R;
 import taltelin.msugar.classes.Money;
-import taltelin.msugar.db.PDBHelper;
+import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.helpers.Utils;
 
 /**
