@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -21,13 +20,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.DrawableCompat
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.navigation.NavigationBarView
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
@@ -57,11 +57,9 @@ import taltelin.msugar.helpers.MUtils2
 import taltelin.msugar.helpers.Mood
 import taltelin.msugar.helpers.Utils
 import taltelin.msugar.helpers.notif.AutoNotify
-import me.toptas.fancyshowcase.listener.DismissListener
-import me.toptas.fancyshowcase.listener.OnViewInflateListener
 import taltelin.msugar.helpers.ruler.RulerValuePickerListener
 
-class RecordAddK : AppCompatActivity() {
+class RecordAddActivity : AppCompatActivity() {
     companion object {
         enum class StartSource {
             HOME, FAB, MENU, LIST, CHART
@@ -75,7 +73,7 @@ class RecordAddK : AppCompatActivity() {
         const val StartTutorial = "StartTutorial"
 
         fun start(activity: Activity, _id: Int, startSource: StartSource) {
-            activity.startActivity(Intent(activity, RecordAddK::class.java).also { intent ->
+            activity.startActivity(Intent(activity, RecordAddActivity::class.java).also { intent ->
                 intent.putExtra(StartSourceCode, startSource.toString())
                 if (_id != -1) {
                     intent.putExtra(RECORD_ID, _id)
@@ -85,7 +83,7 @@ class RecordAddK : AppCompatActivity() {
         }
 
         fun startDrug(activity: Activity, date: String, drug: Int) {
-            activity.startActivity(Intent(activity, RecordAddK::class.java).also { intent ->
+            activity.startActivity(Intent(activity, RecordAddActivity::class.java).also { intent ->
                 intent.putExtra(StartSourceCode, StartSource.HOME.toString())
                 intent.putExtra(RECORD_ID, -1)
                 intent.putExtra(DRUG_ID_DATE, date)
@@ -95,7 +93,7 @@ class RecordAddK : AppCompatActivity() {
         }
 
         fun startTutorial(activity: Activity, _id: Int, startSource: StartSource) {
-            activity.startActivity(Intent(activity, RecordAddK::class.java).also { intent ->
+            activity.startActivity(Intent(activity, RecordAddActivity::class.java).also { intent ->
                 intent.putExtra(StartSourceCode, startSource.toString())
                 intent.putExtra(StartTutorial, true)
                 if (_id != -1) {
@@ -120,7 +118,7 @@ class RecordAddK : AppCompatActivity() {
 
     var isSugarLevelEdited = false
     private var needUpdateData = false
-    var isFoodAdding = false
+    var foodAdding = false
     var isFoodViewing = false
     var needToShowTutorial = false
 
@@ -140,19 +138,19 @@ class RecordAddK : AppCompatActivity() {
     lateinit var spa: RecordAddPageAdapter
 
     private fun setClickListeners() {
-        spa.getRa1().raInfo.setOnClickListener {
+        spa.ra1.raInfo.setOnClickListener {
             isSugarLevelEdited = true
-            CoeffSugar.Start(this@RecordAddK)
+            SettingsSugarActivity.start(this@RecordAddActivity)
         }
         //ruler
-        spa.getRa1().ra1Ruler.setValuePickerListener(object : RulerValuePickerListener {
+        spa.ra1.ra1Ruler.setValuePickerListener(object : RulerValuePickerListener {
             override fun onIntermediateValueChange(selectedValue: Int) {
                 if (mRecord.converter.unitSugar == 0) {
                     // In mg/dL-free mode (unitSugar 0) the ruler counts tenths, so a value of 55
                     // shows as "5.5"; positions within the last 10 ticks of the range fall back to
                     // the stored sugar instead of the ruler reading.
-                    if (selectedValue < (spa.getRa1().ra1Ruler.maxValue - spa.getRa1().ra1Ruler.minValue) * 10 - 10) {
-                        spa.getRa1().ra1RulerData.setText(
+                    if (selectedValue < (spa.ra1.ra1Ruler.maxValue - spa.ra1.ra1Ruler.minValue) * 10 - 10) {
+                        spa.ra1.ra1RulerData.setText(
                             String.format(
                                 Locale.US,
                                 "%.1f",
@@ -161,11 +159,11 @@ class RecordAddK : AppCompatActivity() {
                         )
                         setSugarWarning(
                             mRecord.converter.getSugarToDb(
-                                spa.getRa1().ra1RulerData.text.toString()
+                                spa.ra1.ra1RulerData.text.toString()
                             )
                         )
                     } else {
-                        spa.getRa1().ra1RulerData.setText(
+                        spa.ra1.ra1RulerData.setText(
                             mRecord.converter.getSugarS(
                                 mRecord.sugar
                             )
@@ -175,15 +173,15 @@ class RecordAddK : AppCompatActivity() {
                 } else {
                     // In the other unit the ruler counts whole units, and the last position before
                     // the range end likewise falls back to the stored sugar text.
-                    if (selectedValue < spa.getRa1().ra1Ruler.maxValue - spa.getRa1().ra1Ruler.minValue - 1) {
-                        spa.getRa1().ra1RulerData.setText(String.format(Locale.US, "%d", selectedValue))
+                    if (selectedValue < spa.ra1.ra1Ruler.maxValue - spa.ra1.ra1Ruler.minValue - 1) {
+                        spa.ra1.ra1RulerData.setText(String.format(Locale.US, "%d", selectedValue))
                         setSugarWarning(
                             mRecord.converter.getSugarToDb(
-                                spa.getRa1().ra1RulerData.text.toString()
+                                spa.ra1.ra1RulerData.text.toString()
                             )
                         )
                     } else {
-                        spa.getRa1().ra1RulerData.setText(
+                        spa.ra1.ra1RulerData.setText(
                             mRecord.converter.getSugarS(
                                 mRecord.sugar
                             )
@@ -192,7 +190,7 @@ class RecordAddK : AppCompatActivity() {
                     }
                 }
                 //isMeasured
-                spa.getRa1().ra1IsMeasured.isChecked = false
+                spa.ra1.ra1IsMeasured.isChecked = false
                 //insulin
                 if (isinsulinEnabled) setInsulinFormala()
             }
@@ -201,16 +199,16 @@ class RecordAddK : AppCompatActivity() {
                 // Position zero means no reading: the "not measured" box is checked, the text is
                 // emptied and the warning is computed for 0.
                 if (selectedValue == 0) {
-                    spa.getRa1().ra1IsMeasured.isChecked = true
-                    spa.getRa1().ra1RulerData.setText("")
+                    spa.ra1.ra1IsMeasured.isChecked = true
+                    spa.ra1.ra1RulerData.setText("")
                     setSugarWarning(0f)
                     return
                 }
                 if (mRecord.converter.unitSugar == 0) {
                     // Same tenths rule as the intermediate callback, so the final value and the
                     // live preview always agree.
-                    if (selectedValue < ((spa.getRa1().ra1Ruler.maxValue - spa.getRa1().ra1Ruler.minValue)*10 - 10)) {
-                        spa.getRa1().ra1RulerData.setText(
+                    if (selectedValue < ((spa.ra1.ra1Ruler.maxValue - spa.ra1.ra1Ruler.minValue)*10 - 10)) {
+                        spa.ra1.ra1RulerData.setText(
                             String.format(
                                 Locale.US,
                                 "%.1f",
@@ -219,51 +217,51 @@ class RecordAddK : AppCompatActivity() {
                         )
                         setSugarWarning(
                             mRecord.converter.getSugarToDb(
-                                spa.getRa1().ra1RulerData.text.toString()
+                                spa.ra1.ra1RulerData.text.toString()
                             )
                         )
                     } else {
-                        spa.getRa1().ra1RulerData.setText(
+                        spa.ra1.ra1RulerData.setText(
                             mRecord.converter.getSugarS(mRecord.sugar)
                         )
                         setSugarWarning(mRecord.sugar)
                     }
                 } else {
-                    if (selectedValue < spa.getRa1().ra1Ruler.maxValue - spa.getRa1().ra1Ruler.minValue - 1) {
-                        spa.getRa1().ra1RulerData.setText(String.format(Locale.US, "%d", selectedValue))
+                    if (selectedValue < spa.ra1.ra1Ruler.maxValue - spa.ra1.ra1Ruler.minValue - 1) {
+                        spa.ra1.ra1RulerData.setText(String.format(Locale.US, "%d", selectedValue))
                         setSugarWarning(
                             mRecord.converter.getSugarToDb(
-                                spa.getRa1().ra1RulerData.text.toString()
+                                spa.ra1.ra1RulerData.text.toString()
                             )
                         )
                     } else {
-                        spa.getRa1().ra1RulerData.setText(
+                        spa.ra1.ra1RulerData.setText(
                             mRecord.converter.getSugarS(mRecord.sugar)
                         )
                         setSugarWarning(mRecord.sugar)
                     }
                 }
                 //isMeasured
-                spa.getRa1().ra1IsMeasured.isChecked = false
+                spa.ra1.ra1IsMeasured.isChecked = false
                 //insulin
                 if (isinsulinEnabled) setInsulinFormala()
             }
         })
         //date
-        spa.getRa1().ra1Date.setOnClickListener {
+        spa.ra1.ra1Date.setOnClickListener {
             val dpd = DatePickerDialog(
                 this,
                 { _, year, month, dayOfMonth ->
                     mRecord.mdate[year, month] = dayOfMonth
-                    spa.getRa1().ra1Date.setText(
+                    spa.ra1.ra1Date.setText(
                         DateFormatter.formatDate(
-                            this@RecordAddK,
+                            this@RecordAddActivity,
                             mRecord.mdate
                         )
                     )
                     // A new date can no longer match the food bound to the old day, so the link is
                     // dropped before foodSet reloads that day's food.
-                    mRecord.setFoodId( -1)
+                    mRecord.foodId = -1
                     isDateChanged = true
                     foodSet()
                 },
@@ -277,16 +275,16 @@ class RecordAddK : AppCompatActivity() {
             dpd.show()
         }
         //time
-        spa.getRa1().ra1Time.setOnClickListener {
+        spa.ra1.ra1Time.setOnClickListener {
             TimePickerDialog(
                 this,
                 { _, hourOfDay, minut ->
                     mRecord.mdate[Calendar.HOUR_OF_DAY] = hourOfDay
                     mRecord.mdate[Calendar.MINUTE] = minut
                     isDateChanged = true
-                    spa.getRa1().ra1Time.setText(
+                    spa.ra1.ra1Time.setText(
                         DateFormatter.getTime(
-                            this@RecordAddK,
+                            this@RecordAddActivity,
                             mRecord.mdate
                         )
                     )
@@ -297,72 +295,64 @@ class RecordAddK : AppCompatActivity() {
             ).show()
         }
         //mood
-        spa.getRa1().ra2Mood1.setOnClickListener {
+        spa.ra1.ra2Mood1.setOnClickListener {
             isMoodChanged = true
             mRecord.mood = 1; setMood(); setMoodText()
         }
-        spa.getRa1().ra2Mood2.setOnClickListener {
+        spa.ra1.ra2Mood2.setOnClickListener {
             isMoodChanged = true; mRecord.mood = 2; setMood(); setMoodText()
         }
-        spa.getRa1().ra2Mood3.setOnClickListener {
+        spa.ra1.ra2Mood3.setOnClickListener {
             isMoodChanged = true; mRecord.mood = 3; setMood(); setMoodText()
         }
-        spa.getRa1().ra2Mood4.setOnClickListener {
+        spa.ra1.ra2Mood4.setOnClickListener {
             isMoodChanged = true; mRecord.mood = 4; setMood(); setMoodText()
         }
-        spa.getRa1().ra2Mood5.setOnClickListener {
+        spa.ra1.ra2Mood5.setOnClickListener {
             isMoodChanged = true; mRecord.mood = 5; setMood(); setMoodText()
         }
         //incr && decr
-        spa.getRa1().ra1More.setOnClickListener {
-            hideKeyboard(spa.getRa1().ra1RulerData)
-            val current = Converter.getFloatValue(spa.getRa1().ra1RulerData.text.toString())
+        spa.ra1.ra1More.setOnClickListener {
+            hideKeyboard(spa.ra1.ra1RulerData)
+            val current = Converter.getFloatValue(spa.ra1.ra1RulerData.text.toString())
             // Nothing happens while the field is empty or zero, so the step buttons never create a
             // reading from nothing.
             if (current > 0) {
                 // Step is 0.1 in the tenths unit and 1 in the whole unit, e.g. 5.5 becomes 5.6.
                 val sug = current + if (mRecord.converter.unitSugar == 0) 0.1f else 1f
                 mRecord.sugar = mRecord.converter.getSugarToDb(sug)
-                spa.getRa1().ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
+                spa.ra1.ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
                 setSugarWarning(mRecord.sugar)
                 if (isinsulinEnabled) setInsulinFormala()
             }
         }
-        spa.getRa1().ra1Less.setOnClickListener {
-            hideKeyboard(spa.getRa1().ra1RulerData)
-            val current = Converter.getFloatValue(spa.getRa1().ra1RulerData.text.toString())
+        spa.ra1.ra1Less.setOnClickListener {
+            hideKeyboard(spa.ra1.ra1RulerData)
+            val current = Converter.getFloatValue(spa.ra1.ra1RulerData.text.toString())
             if (current > 0) {
                 var sug = current - if (mRecord.converter.unitSugar == 0) 0.1f else 1f
                 // Clamped so the step-down never stores a negative sugar.
                 if (sug < 0) sug = 0f
                 mRecord.sugar = mRecord.converter.getSugarToDb(sug)
-                spa.getRa1().ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
+                spa.ra1.ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
                 setSugarWarning(mRecord.sugar)
                 if (isinsulinEnabled) setInsulinFormala()
             }
         }
         //isMeasured
-        spa.getRa1().ra1IsMeasured.setOnCheckedChangeListener { _, isChecked ->
+        spa.ra1.ra1IsMeasured.setOnCheckedChangeListener { _, isChecked ->
             setMeasurementDone(!isChecked)
         }
         //food
-        spa.getRa3().ra3NDB.setOnClickListener {
+        spa.ra3.ra3NDB.setOnClickListener {
             // With no food bound, the button opens food type choice and then adding food; with
             // food bound it unlinks it.
             if (foodHelper.state != RecordAddFoodHelper.State.HAS_CONNECTION) {
-                DialogFoodType(
-                    this@RecordAddK, "add_measurement",
-                    object : DialogFoodType.DialogFoodTypeResult {
-                        override fun result(foodType: Int) {
-                            isFoodAdding = true
-                            // The flag is read back in onStart to bind the newly created food.
-                            FoodAdd.start(this@RecordAddK, foodType)
-                        }
-                    }
-                )
+                // The flag set by the listener is read back in onStart to bind the newly created food.
+                DialogFoodType(this@RecordAddActivity, "add_measurement", FoodTypeDialogListener(this@RecordAddActivity))
             } else {
                 //делаем диссоциацию и переустанавливаем
-                mRecord.setFoodId( -1)
+                mRecord.foodId = -1
                 foodSet()
             }
         }
@@ -372,7 +362,7 @@ class RecordAddK : AppCompatActivity() {
      * Derives the insulin cut percentage from sport time and intensity, clamped to 0..100.
      */
     private fun setCoeffSports() {
-        val time = Converter.setIntValue(spa.getRa2().ra2SportsTime.text.toString())
+        val time = Converter.setIntValue(spa.ra2.ra2SportsTime.text.toString())
         if (time > 0) {
             val dec: Float = when (mRecord.sptype) {
                 // Example, type 2 for 30 minutes: 0.41*30 + 0.88 = 13.18, stored as 13.
@@ -382,7 +372,7 @@ class RecordAddK : AppCompatActivity() {
             }
             val decr = if (dec < 0) 0f else dec
             mRecord.spdec = (if (decr > 100) 100f else decr).toInt()
-            spa.getRa2().ra2SportsDecrease.setText(Converter.getIntValue(mRecord.spdec))
+            spa.ra2.ra2SportsDecrease.setText(Converter.getIntValue(mRecord.spdec))
             // The formula is only refreshed for a positive cut; a cut falling to 0 leaves the old
             // sport line as it was.
             if (mRecord.spdec > 0) setInsulinFormala()
@@ -391,53 +381,53 @@ class RecordAddK : AppCompatActivity() {
 
     private fun setData() {
         //preferences
-        spa.getRa1().ra1AfterFood.visibility = if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
+        spa.ra1.ra1AfterFood.visibility = if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
                 "prefAfterFood",true)) View.VISIBLE else View.GONE
-        spa.getRa1().ra1AfterFood.isChecked = mRecord.isAfterFood
+        spa.ra1.ra1AfterFood.isChecked = mRecord.isAfterFood
         //insulin active control
         if (calculator.activeInsulinUse) {
-            spa.getRa3().ra2InsulinInsert3.visibility = View.VISIBLE
-            spa.getRa3().ra2InsulinInsert3.setOnClickListener {
+            spa.ra3.ra2InsulinInsert3.visibility = View.VISIBLE
+            spa.ra3.ra2InsulinInsert3.setOnClickListener {
                 // Tells onStart to rebuild the calculator and converter after the coefficient
                 // screen returns.
                 needUpdateData = true
-                CoeffActiveInsulin.start(this)
+                SettingsInsulinActivity.start(this)
             }
         } else
-            spa.getRa3().ra2InsulinInsert3.visibility = View.GONE
-        spa.getRa3().ra2InsulinInsert2.setOnClickListener {
+            spa.ra3.ra2InsulinInsert3.visibility = View.GONE
+        spa.ra3.ra2InsulinInsert2.setOnClickListener {
             needUpdateData = true
-            CoeffActiveInsulin.start(this)
+            SettingsInsulinActivity.start(this)
         }
-        spa.getRa3().ra2InsulinInsert1.setOnClickListener {
+        spa.ra3.ra2InsulinInsert1.setOnClickListener {
             needUpdateData = true
-            CoeffHe.Start(this)
+            SettingsHeActivity.start(this)
         }
-        spa.getRa3().rs2InsQuestion.setOnClickListener {
-            InfoViewer.start(this, 0)
+        spa.ra3.rs2InsQuestion.setOnClickListener {
+            FaqViewerActivity.start(this, 0)
         }
-        spa.getRa1().ra2MoodL.visibility = if (PreferenceManager.getDefaultSharedPreferences(this)
+        spa.ra1.ra2MoodL.visibility = if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("prefMood", true)
         ) View.VISIBLE else View.GONE
-        spa.getRa2().ra2PressureL.visibility = if (PreferenceManager.getDefaultSharedPreferences(
+        spa.ra2.ra2PressureL.visibility = if (PreferenceManager.getDefaultSharedPreferences(
                 this
             )
                 .getBoolean("prefPressure", true)
         ) View.VISIBLE else View.GONE
         //sugar
-        spa.getRa1().ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
-        spa.getRa2().ra2KeUnits.text = mRecord.converter.getSugarUnit()
-        spa.getRa1().ra1RulerData.setText(mRecord.converter.getSugarS(mRecord.sugar))
-        spa.getRa2().ra2Ke.setText(mRecord.converter.getSugarS2(mRecord.ketone))
-        spa.getRa2().ra2Satur.setText(
+        spa.ra1.ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
+        spa.ra2.ra2KeUnits.text = mRecord.converter.getSugarUnit()
+        spa.ra1.ra1RulerData.setText(mRecord.converter.getSugarS(mRecord.sugar))
+        spa.ra2.ra2Ke.setText(mRecord.converter.getSugarS2(mRecord.ketone))
+        spa.ra2.ra2Satur.setText(
             Converter.getFloatValue(mRecord.satur)
         )
-        spa.getRa1().ra1RulerData.setOnEditorActionListener { _, actionId, _ ->
+        spa.ra1.ra1RulerData.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                hideKeyboard(spa.getRa1().ra1RulerData)
+                hideKeyboard(spa.ra1.ra1RulerData)
                 mRecord.sugar =
-                    mRecord.converter.getSugarToDb(spa.getRa1().ra1RulerData.text.toString())
-                spa.getRa1().ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
+                    mRecord.converter.getSugarToDb(spa.ra1.ra1RulerData.text.toString())
+                spa.ra1.ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
                 setSugarWarning(mRecord.sugar)
                 if (isinsulinEnabled) setInsulinFormala()
                 return@setOnEditorActionListener true
@@ -445,11 +435,11 @@ class RecordAddK : AppCompatActivity() {
             return@setOnEditorActionListener false
         }
         // A stored sugar of exactly 0 means no reading was taken.
-        spa.getRa1().ra1IsMeasured.isChecked = mRecord.sugar == 0f
+        spa.ra1.ra1IsMeasured.isChecked = mRecord.sugar == 0f
 
-        spa.getRa1().ra1SugarText.setText(mRecord.sugarText)
+        spa.ra1.ra1SugarText.setText(mRecord.sugarText)
         // The previous reading is shown only for new records that have an earlier value.
-        spa.getRa1().ra1SugarPrevious.visibility =
+        spa.ra1.ra1SugarPrevious.visibility =
             if (calculator.sugarBefore > 0f && mRecord.id == -1)
                 View.VISIBLE else View.GONE
         setMeasurementDone(mRecord.sugar > 0)
@@ -492,194 +482,194 @@ class RecordAddK : AppCompatActivity() {
                 string.length,
                 0
             )
-            spa.getRa1().ra1SugarPrevious.setText(string)
+            spa.ra1.ra1SugarPrevious.setText(string)
         }
 
-        spa.getRa1().ra1Date.setText(DateFormatter.formatDate(this@RecordAddK, mRecord.mdate))
-        spa.getRa1().ra1Time.setText(DateFormatter.getTime(this@RecordAddK, mRecord.mdate))
-        spa.getRa1().ra1Comment.setText(mRecord.comment)
+        spa.ra1.ra1Date.setText(DateFormatter.formatDate(this@RecordAddActivity, mRecord.mdate))
+        spa.ra1.ra1Time.setText(DateFormatter.getTime(this@RecordAddActivity, mRecord.mdate))
+        spa.ra1.ra1Comment.setText(mRecord.comment)
         //insulin
-        spa.getRa3().ra2He.setText(Converter.formatValue(mRecord.he, 2, false))
+        spa.ra3.ra2He.setText(Converter.formatValue(mRecord.he, 2, false))
         //hemo
-        spa.getRa2().ra2Weight.setText(mRecord.weight_2)
-        spa.getRa2().ra2WeightUnits.text =
+        spa.ra2.ra2Weight.setText(mRecord.weight_2)
+        spa.ra2.ra2WeightUnits.text =
             mRecord.converter.weightUnit.lowercase(Locale.ROOT)
-        spa.getRa2().ra2Gemo.setText(mRecord.converter.getGemoS(mRecord.gemo))
-        spa.getRa2().ra2GemoUnits.text = mRecord.converter.getGemoUnit()
-        spa.getRa3().ra2Ins.setText(Converter.getFloatValue(mRecord.insulin))
-        spa.getRa3().ra2InsShort.setText(Converter.getFloatValue(mRecord.insulin_short))
-        spa.getRa2().ra2Pressure1.setText(Converter.getIntValue(mRecord.pressure1))
-        spa.getRa2().ra2Pressure2.setText(Converter.getIntValue(mRecord.pressure2))
-        spa.getRa2().ra2Pressure3.setText(Converter.getIntValue(mRecord.pressure3))
+        spa.ra2.ra2Gemo.setText(mRecord.converter.getGemoS(mRecord.gemo))
+        spa.ra2.ra2GemoUnits.text = mRecord.converter.getGemoUnit()
+        spa.ra3.ra2Ins.setText(Converter.getFloatValue(mRecord.insulin))
+        spa.ra3.ra2InsShort.setText(Converter.getFloatValue(mRecord.insulin_short))
+        spa.ra2.ra2Pressure1.setText(Converter.getIntValue(mRecord.pressure1))
+        spa.ra2.ra2Pressure2.setText(Converter.getIntValue(mRecord.pressure2))
+        spa.ra2.ra2Pressure3.setText(Converter.getIntValue(mRecord.pressure3))
         val presSum = mRecord.pressure1 + mRecord.pressure2 + mRecord.pressure3
-        spa.getRa2().ra2PressureLL.visibility = if (presSum > 0) View.VISIBLE else View.GONE
-        spa.getRa2().ra2PressureI.setImageResource(if (presSum > 0) R.drawable.ic_top else R.drawable.ic_bottom)
-        spa.getRa2().ra2PressureL.setOnClickListener {
-            if (spa.getRa2().ra2PressureLL.visibility == View.GONE) {
-                spa.getRa2().ra2PressureLL.visibility = View.VISIBLE
-                spa.getRa2().ra2PressureI.setImageResource(R.drawable.ic_top)
+        spa.ra2.ra2PressureLL.visibility = if (presSum > 0) View.VISIBLE else View.GONE
+        spa.ra2.ra2PressureI.setImageResource(if (presSum > 0) R.drawable.ic_arrow_up else R.drawable.ic_arrow_bottom)
+        spa.ra2.ra2PressureL.setOnClickListener {
+            if (spa.ra2.ra2PressureLL.visibility == View.GONE) {
+                spa.ra2.ra2PressureLL.visibility = View.VISIBLE
+                spa.ra2.ra2PressureI.setImageResource(R.drawable.ic_arrow_up)
             } else {
                 // The section collapses only when all three fields are empty, so entered data is
                 // never hidden.
-                if ("" + spa.getRa2().ra2Pressure1.text + spa.getRa2().ra2Pressure2.text + spa.getRa2().ra2Pressure3.text == "") {
-                    spa.getRa2().ra2PressureLL.visibility = View.GONE
-                    spa.getRa2().ra2PressureI.setImageResource(R.drawable.ic_bottom)
+                if ("" + spa.ra2.ra2Pressure1.text + spa.ra2.ra2Pressure2.text + spa.ra2.ra2Pressure3.text == "") {
+                    spa.ra2.ra2PressureLL.visibility = View.GONE
+                    spa.ra2.ra2PressureI.setImageResource(R.drawable.ic_arrow_bottom)
                 }
             }
         }
         //measurements
         val measSum = mRecord.chest + mRecord.waist + mRecord.hips
-        spa.getRa2().ra2MeasureLL.visibility = if (measSum > 0) View.VISIBLE else View.GONE
-        spa.getRa2().ra2MeasureI.setImageResource(if (measSum > 0) R.drawable.ic_top else R.drawable.ic_bottom)
-        spa.getRa2().ra2MeasureL.setOnClickListener {
-            if (spa.getRa2().ra2MeasureLL.visibility == View.GONE) {
-                spa.getRa2().ra2MeasureLL.visibility = View.VISIBLE
-                spa.getRa2().ra2MeasureI.setImageResource(R.drawable.ic_top)
+        spa.ra2.ra2MeasureLL.visibility = if (measSum > 0) View.VISIBLE else View.GONE
+        spa.ra2.ra2MeasureI.setImageResource(if (measSum > 0) R.drawable.ic_arrow_up else R.drawable.ic_arrow_bottom)
+        spa.ra2.ra2MeasureL.setOnClickListener {
+            if (spa.ra2.ra2MeasureLL.visibility == View.GONE) {
+                spa.ra2.ra2MeasureLL.visibility = View.VISIBLE
+                spa.ra2.ra2MeasureI.setImageResource(R.drawable.ic_arrow_up)
             } else {
                 if ("" +
-                    spa.getRa2().ra2Measure1.text +
-                    spa.getRa2().ra2Measure2.text +
-                    spa.getRa2().ra2Measure3.text == ""
+                    spa.ra2.ra2Measure1.text +
+                    spa.ra2.ra2Measure2.text +
+                    spa.ra2.ra2Measure3.text == ""
                 ) {
-                    spa.getRa2().ra2MeasureLL.visibility = View.GONE
-                    spa.getRa2().ra2MeasureI.setImageResource(R.drawable.ic_bottom)
+                    spa.ra2.ra2MeasureLL.visibility = View.GONE
+                    spa.ra2.ra2MeasureI.setImageResource(R.drawable.ic_arrow_bottom)
                 }
             }
         }
-        spa.getRa2().ra2Measure1.setText(mRecord.converter.getLentS(mRecord.chest))
-        spa.getRa2().ra2Measure2.setText(mRecord.converter.getLentS(mRecord.waist))
-        spa.getRa2().ra2Measure3.setText(mRecord.converter.getLentS(mRecord.hips))
-        spa.getRa2().ra2Measure1U.text = mRecord.converter.getLentUnit()
-        spa.getRa2().ra2Measure2U.text = mRecord.converter.getLentUnit()
-        spa.getRa2().ra2Measure3U.text = mRecord.converter.getLentUnit()
+        spa.ra2.ra2Measure1.setText(mRecord.converter.getLentS(mRecord.chest))
+        spa.ra2.ra2Measure2.setText(mRecord.converter.getLentS(mRecord.waist))
+        spa.ra2.ra2Measure3.setText(mRecord.converter.getLentS(mRecord.hips))
+        spa.ra2.ra2Measure1U.text = mRecord.converter.getLentUnit()
+        spa.ra2.ra2Measure2U.text = mRecord.converter.getLentUnit()
+        spa.ra2.ra2Measure3U.text = mRecord.converter.getLentUnit()
         //sports
         if (mRecord.sptype > 0) { //+1
-            spa.getRa2().ra2SportsIntencityL1.isChecked = mRecord.sptype == 1
-            spa.getRa2().ra2SportsIntencityL2.isChecked = mRecord.sptype == 2
-            spa.getRa2().ra2SportsIntencityL3.isChecked = mRecord.sptype == 3
+            spa.ra2.ra2SportsIntencityL1.isChecked = mRecord.sptype == 1
+            spa.ra2.ra2SportsIntencityL2.isChecked = mRecord.sptype == 2
+            spa.ra2.ra2SportsIntencityL3.isChecked = mRecord.sptype == 3
         }
-        spa.getRa2().ra2SportsDecrease.setText(Converter.getIntValue(mRecord.spdec))
-        spa.getRa2().ra2SportsTLL.visibility = if (mRecord.hasSportData()) View.VISIBLE else View.GONE
-        spa.getRa2().ra2SportsI.setImageResource(
-            if (mRecord.hasSportData()) R.drawable.ic_top else R.drawable.ic_bottom
+        spa.ra2.ra2SportsDecrease.setText(Converter.getIntValue(mRecord.spdec))
+        spa.ra2.ra2SportsTLL.visibility = if (mRecord.hasSportData()) View.VISIBLE else View.GONE
+        spa.ra2.ra2SportsI.setImageResource(
+            if (mRecord.hasSportData()) R.drawable.ic_arrow_up else R.drawable.ic_arrow_bottom
         )
-        spa.getRa2().ra2SportsL.setOnClickListener {
-            if (spa.getRa2().ra2SportsTLL.visibility == View.GONE) {
-                spa.getRa2().ra2SportsTLL.visibility = View.VISIBLE
-                spa.getRa2().ra2SportsI.setImageResource(R.drawable.ic_top)
+        spa.ra2.ra2SportsL.setOnClickListener {
+            if (spa.ra2.ra2SportsTLL.visibility == View.GONE) {
+                spa.ra2.ra2SportsTLL.visibility = View.VISIBLE
+                spa.ra2.ra2SportsI.setImageResource(R.drawable.ic_arrow_up)
             } else {
-                if ("" + spa.getRa2().ra2SportsName.text + spa.getRa2().ra2SportsTime.text + spa.getRa2().ra2SportsKkal.text == ""
+                if ("" + spa.ra2.ra2SportsName.text + spa.ra2.ra2SportsTime.text + spa.ra2.ra2SportsKkal.text == ""
                 ) {
-                    spa.getRa2().ra2SportsTLL.visibility = View.GONE
-                    spa.getRa2().ra2SportsI.setImageResource(R.drawable.ic_bottom)
+                    spa.ra2.ra2SportsTLL.visibility = View.GONE
+                    spa.ra2.ra2SportsI.setImageResource(R.drawable.ic_arrow_bottom)
                 }
             }
         }
-        spa.getRa2().ra2SportsName.setText(mRecord.spname)
-        spa.getRa2().ra2SportsName.setAdapter(
+        spa.ra2.ra2SportsName.setText(mRecord.spname)
+        spa.ra2.ra2SportsName.setAdapter(
             ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
                 mRecord.sportNames
             )
         )
-        spa.getRa2().ra2SportsComment.setText(mRecord.spcomment)
-        spa.getRa2().ra2SportsTime.setText(Converter.getIntValue(mRecord.sptime))
-        spa.getRa2().ra2SportsKkal.setText(Converter.getIntValue(mRecord.spkkal))
+        spa.ra2.ra2SportsComment.setText(mRecord.spcomment)
+        spa.ra2.ra2SportsTime.setText(Converter.getIntValue(mRecord.sptime))
+        spa.ra2.ra2SportsKkal.setText(Converter.getIntValue(mRecord.spkkal))
 
         //chips
         chipSelectorDrugs = ChipSelector(this, ChipType.DRUG)
         chipSelectorDrugs?.run {
-            setGroup(spa.getRa1().ra2ChipDrugs)
+            group = spa.ra1.ra2ChipDrugs
             prepareChip(mRecord.drugsL)
             addChips()
         }
         chipSelectorTags = ChipSelector(this, ChipType.TAG)
         chipSelectorTags?.run {
-            setGroup(spa.getRa1().ra2ChipTags)
+            group = spa.ra1.ra2ChipTags
             prepareChip(mRecord.tags)
             addChips()
         }
 
         setMood()
 
-        spa.getRa2().ra2SportsIntencityL1.setOnCheckedChangeListener { _, isChecked ->
+        spa.ra2.ra2SportsIntencityL1.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 mRecord.sptype = 1; setCoeffSports()
             }
         }
-        spa.getRa2().ra2SportsIntencityL2.setOnCheckedChangeListener { _, isChecked ->
+        spa.ra2.ra2SportsIntencityL2.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 mRecord.sptype = 2; setCoeffSports()
             }
         }
-        spa.getRa2().ra2SportsIntencityL3.setOnCheckedChangeListener { _, isChecked ->
+        spa.ra2.ra2SportsIntencityL3.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 mRecord.sptype = 3; setCoeffSports()
             }
         }
-        spa.getRa3().ra2He.setOnEditorActionListener { _, actionId, _ ->
+        spa.ra3.ra2He.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 setInsulinFormala()
-                hideKeyboard(spa.getRa3().ra2He)
+                hideKeyboard(spa.ra3.ra2He)
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
         }
-        spa.getRa3().ra2Ins.setOnEditorActionListener { _, actionId, _ ->
+        spa.ra3.ra2Ins.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                spa.getRa3().ra2InsShort.requestFocus()
+                spa.ra3.ra2InsShort.requestFocus()
                 setInsulinComment()
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
         }
-        spa.getRa2().ra2SportsTime.setOnEditorActionListener { _, actionId, _ ->
+        spa.ra2.ra2SportsTime.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val s =
-                    Converter.setIntValue(spa.getRa2().ra2SportsTime.text.toString())
+                    Converter.setIntValue(spa.ra2.ra2SportsTime.text.toString())
                 if (s > 0) {
                     // Calorie hint assumes 540 kcal per hour, e.g. 30 minutes gives "≈ 270".
-                    spa.getRa2().ra2SportsKkal.hint = "≈ " + ((s * 540f) / 60f).toInt()
+                    spa.ra2.ra2SportsKkal.hint = "≈ " + ((s * 540f) / 60f).toInt()
                 }
                 setCoeffSports()
             }
             false
         }
-        spa.getRa3().ra2InsShort.setOnEditorActionListener { _, actionId, _ ->
+        spa.ra3.ra2InsShort.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 setInsulinComment()
-                hideKeyboard(spa.getRa3().ra2He)
+                hideKeyboard(spa.ra3.ra2He)
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
         }
         if (isinsulinEnabled) setInsulinComment()
-        spa.getRa3().ra2InsulinL.visibility = if (isinsulinEnabled) View.VISIBLE else View.GONE
+        spa.ra3.ra2InsulinL.visibility = if (isinsulinEnabled) View.VISIBLE else View.GONE
         // The calculated-dose block shows only for new records; setInsulinFormala does nothing
         // while it is hidden.
-        spa.getRa3().ra2InsulinInsertL.visibility = if (!intent.hasExtra(RECORD_ID)) View.VISIBLE else View.GONE
+        spa.ra3.ra2InsulinInsertL.visibility = if (!intent.hasExtra(RECORD_ID)) View.VISIBLE else View.GONE
 
-        spa.getRa2().ra2Weight.setOnEditorActionListener { _, actionId, _ ->
+        spa.ra2.ra2Weight.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                mRecord.setWeight(spa.getRa2().ra2Weight.text.toString())
+                mRecord.setWeight(spa.ra2.ra2Weight.text.toString())
                 if (mRecord.weight > 0) {
                     val topWeight = mRecord.topWeight
                     // The change is shown only when a previous weight exists, as a signed
                     // difference, e.g. 72 after 70 gives "+2 <unit>".
                     if (mRecord.topWeight > 0) {
-                        spa.getRa2().ra2WeightChange.visibility = View.VISIBLE
-                        spa.getRa2().ra2WeightChange.text = String.format(
+                        spa.ra2.ra2WeightChange.visibility = View.VISIBLE
+                        spa.ra2.ra2WeightChange.text = String.format(
                             "%s%s %s",
                             if (topWeight > mRecord.weight) "-" else "+",
                             mRecord.converter.getWeightS(abs(mRecord.weight - topWeight)),
                             mRecord.converter.weightUnit
                         )
                     } else {
-                        spa.getRa2().ra2WeightChange.visibility = View.GONE
+                        spa.ra2.ra2WeightChange.visibility = View.GONE
                     }
                 } else {
-                    spa.getRa2().ra2WeightChange.visibility = View.GONE
+                    spa.ra2.ra2WeightChange.visibility = View.GONE
                 }
             }
             false
@@ -688,18 +678,18 @@ class RecordAddK : AppCompatActivity() {
         foodSet()
         // Switching before/after food changes both the warning limits and the ruler's target mark,
         // so both are redone from the current text.
-        spa.getRa1().ra1AfterFood.setOnCheckedChangeListener { _, isChecked ->
+        spa.ra1.ra1AfterFood.setOnCheckedChangeListener { _, isChecked ->
             mRecord.sugar =
-                mRecord.converter.getSugarToDb(spa.getRa1().ra1RulerData.text.toString())
+                mRecord.converter.getSugarToDb(spa.ra1.ra1RulerData.text.toString())
             setSugarWarning(mRecord.sugar)
-            spa.getRa1().ra1Ruler.setTargetSugar(
+            spa.ra1.ra1Ruler.setTargetSugar(
                 mRecord.converter.getSugarF(
                     if (isChecked) mRecord.converter.foodTargetSugar
                     else mRecord.converter.targetSugar
                 )
             )
-            spa.getRa1().ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
-            DialogInfo.initInfoFood(this, spa.getRa1().raInfo)
+            spa.ra1.ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
+            DialogInfo.initInfoFood(this, spa.ra1.raInfo)
         }
         MPermissions.isNeedRequestNotifPermission(this,
             object : MPermissions.RequestPermissionResultant {
@@ -712,20 +702,20 @@ class RecordAddK : AppCompatActivity() {
     private fun setInsulinComment() {
         // The active-insulin note is only for today's records; other dates hide it.
         if (DateFormatter.isToday(mRecord.mdate)) {
-            spa.getRa3().ra2InsulinComment.visibility = View.VISIBLE
-            spa.getRa3().ra2InsulinComment.setOnClickListener {
+            spa.ra3.ra2InsulinComment.visibility = View.VISIBLE
+            spa.ra3.ra2InsulinComment.setOnClickListener {
                 needUpdateData = true
-                CoeffActiveInsulin.start(this@RecordAddK)
+                SettingsInsulinActivity.start(this@RecordAddActivity)
             }
-            spa.getRa3().ra2InsulinComment.text = calculator.getInsulinText(
+            spa.ra3.ra2InsulinComment.text = calculator.getInsulinText(
                 Converter.getFloatValue(
-                    spa.getRa3().ra2InsShort.text.toString()
+                    spa.ra3.ra2InsShort.text.toString()
                 ),
                 Converter.getFloatValue(
-                    spa.getRa3().ra2Ins.text.toString()
+                    spa.ra3.ra2Ins.text.toString()
                 )
             )
-        } else spa.getRa3().ra2InsulinComment.visibility = View.GONE
+        } else spa.ra3.ra2InsulinComment.visibility = View.GONE
     }
 
     override fun attachBaseContext(base: Context) {
@@ -739,15 +729,15 @@ class RecordAddK : AppCompatActivity() {
         overridePendingTransition(R.anim.from_left_new, R.anim.right_out_new)
     }
     fun foodPrepare() {
-        spa.getRa3().ra3FoodHasRV.isNestedScrollingEnabled = false
+        spa.ra3.ra3FoodHasRV.isNestedScrollingEnabled = false
         val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         ContextCompat.getDrawable(this, R.drawable.list_divider_bg)?.let {
             divider.setDrawable(
                 it
             )
         }
-        spa.getRa3().ra3FoodHasRV.addItemDecoration(divider)
-        spa.getRa3().ra3FoodHasRV.layoutManager = LinearLayoutManager(
+        spa.ra3.ra3FoodHasRV.addItemDecoration(divider)
+        spa.ra3.ra3FoodHasRV.layoutManager = LinearLayoutManager(
             this,
             RecyclerView.VERTICAL,
             false
@@ -755,51 +745,49 @@ class RecordAddK : AppCompatActivity() {
     }
     fun foodSet() {
         val date = DateFormatter.getDateLine(mRecord.mdate, "-")
-        foodHelper.getAllFoodForDate(date, mRecord.getFoodId())
+        foodHelper.getAllFoodForDate(date, mRecord.foodId)
         val state = foodHelper.state
         when (state) {
             RecordAddFoodHelper.State.NO_FOOD -> {
-                spa.getRa3().ra3FoodHasRV.visibility = View.GONE
-                spa.getRa3().ra3NDI.visibility = View.VISIBLE
-                Glide.with(this).load(R.drawable.nd_food).into(spa.getRa3().ra3NDI)
-                spa.getRa3().ra3FoodInformation.text = getString(R.string.ra3NDT)
-                spa.getRa3().ra3NDB.text = getString(R.string.ra3NDB)
+                spa.ra3.ra3FoodHasRV.visibility = View.GONE
+                spa.ra3.ra3NDI.visibility = View.VISIBLE
+                Glide.with(this).load(R.drawable.nd_food).into(spa.ra3.ra3NDI)
+                spa.ra3.ra3FoodInformation.text = getString(R.string.ra3NDT)
+                spa.ra3.ra3NDB.text = getString(R.string.ra3NDB)
             }
             RecordAddFoodHelper.State.NO_FOOD_CONNECTION -> {
-                spa.getRa3().ra3FoodHasRV.visibility = View.VISIBLE
-                spa.getRa3().ra3NDI.visibility = View.GONE
-                spa.getRa3().ra3FoodInformation.text = getString(R.string.ra3FoodHasT)
-                spa.getRa3().ra3NDB.text = getString(R.string.ra3NDB)
+                spa.ra3.ra3FoodHasRV.visibility = View.VISIBLE
+                spa.ra3.ra3NDI.visibility = View.GONE
+                spa.ra3.ra3FoodInformation.text = getString(R.string.ra3FoodHasT)
+                spa.ra3.ra3NDB.text = getString(R.string.ra3NDB)
             }
             RecordAddFoodHelper.State.HAS_CONNECTION -> {
-                spa.getRa3().ra3FoodHasRV.visibility = View.VISIBLE
-                spa.getRa3().ra3NDI.visibility = View.GONE
-                spa.getRa3().ra3FoodInformation.text = getString(R.string.ra3FoodHasConnection)
-                spa.getRa3().ra3NDB.text = getString(R.string.disconnect)
+                spa.ra3.ra3FoodHasRV.visibility = View.VISIBLE
+                spa.ra3.ra3NDI.visibility = View.GONE
+                spa.ra3.ra3FoodInformation.text = getString(R.string.ra3FoodHasConnection)
+                spa.ra3.ra3NDB.text = getString(R.string.disconnect)
                 // A bound food supplies its carbohydrate units into the field, which overwrites
                 // user input, and the dose is recalculated.
-                spa.getRa3().ra2He.setText(Converter.getFloatValue(foodHelper.reqHe))//AFFECT ON UI CHANGING
+                spa.ra3.ra2He.setText(Converter.getFloatValue(foodHelper.reqHe))//AFFECT ON UI CHANGING
                 setInsulinFormala()
             }
         }
         if (foodHelper.state != RecordAddFoodHelper.State.NO_FOOD) {
-            val foodRARVA = RecordAddFoodListAdapter(this@RecordAddK, foodHelper.list)
+            val foodRARVA = RecordAddFoodListAdapter(this@RecordAddActivity, foodHelper.list)
             foodRARVA.setClickListener(object : RecordAddFoodListAdapter.ItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     // With food for the day but none bound, a tap binds that food; with food
                     // bound, a tap opens it for viewing.
                     if (foodHelper.state == RecordAddFoodHelper.State.NO_FOOD_CONNECTION) {//bind this food
-                        mRecord.setFoodId(
-                            foodRARVA.getId(position)
-                        )
+                        mRecord.foodId = foodRARVA.getId(position)
                         foodSet()
                     } else if (foodHelper.state == RecordAddFoodHelper.State.HAS_CONNECTION) {// have a conn
                         isFoodViewing = true
-                        FoodAdd.startView(this@RecordAddK, mRecord.getFoodId())
+                        FoodAddActivity.startView(this@RecordAddActivity, mRecord.foodId)
                     }
                 }
             })
-            spa.getRa3().ra3FoodHasRV.adapter = foodRARVA
+            spa.ra3.ra3FoodHasRV.adapter = foodRARVA
         }
     } //foodList
     fun hideKeyboard(v: View) {
@@ -841,8 +829,8 @@ class RecordAddK : AppCompatActivity() {
         // Started for a drug: the record gets only that drug, no sugar, the given date and the
         // current hour and minute.
         if (intent.hasExtra(DRUG_ID)) {
-            mRecord.setDrugsL(intent.extras!!.getInt(DRUG_ID, 1).toString())
-            mRecord.setDrugs(Utils.getListFromString(mRecord.getDrugsL()))
+            mRecord.drugsL = intent.extras!!.getInt(DRUG_ID, 1).toString()
+            mRecord.drugs = Utils.getListFromString(mRecord.drugsL)
             mRecord.sugar = 0f
             mRecord.mdate = DateFormatter.getCalendar(
                 intent.extras!!.getString(
@@ -864,17 +852,16 @@ class RecordAddK : AppCompatActivity() {
         // Insulin tracking must be set on the adapter before it is attached, since the pages are
         // built from it.
         binding.raViewPager.adapter = spa
-        binding.raTabs.setupWithViewPager(binding.raViewPager)
-        setTabs()
+        setNavigation()
 
         title = getString(if (mRecord.id == -1) R.string.nav_add else R.string.edit)
         // Ruler range is 0..71 in the tenths unit and 0..1278 in the whole unit.
-        spa.getRa1().ra1Ruler.setMinMaxValue(
+        spa.ra1.ra1Ruler.setMinMaxValue(
             0,
             if (mRecord.converter.unitSugar == 0) 71 else 1278
         )
-        spa.getRa1().ra1Ruler.setUnit(mRecord.converter.unitSugar)
-        spa.getRa1().ra1Ruler.setTargetSugar(mRecord.converter.getSugarF(mRecord.converter.targetSugar))
+        spa.ra1.ra1Ruler.setUnit(mRecord.converter.unitSugar)
+        spa.ra1.ra1Ruler.setTargetSugar(mRecord.converter.getSugarF(mRecord.converter.targetSugar))
         foodPrepare()
         setData()
         // Listeners are set after setData so filling the fields does not fire them.
@@ -934,17 +921,17 @@ class RecordAddK : AppCompatActivity() {
             // Sugar is re-read from the text because a changed unit or coefficient alters its
             // stored value.
             mRecord.sugar =
-                mRecord.converter.getSugarToDb(spa.getRa1().ra1RulerData.text.toString())
+                mRecord.converter.getSugarToDb(spa.ra1.ra1RulerData.text.toString())
             setSugarWarning(mRecord.sugar)
-            spa.getRa1().ra1Ruler.setTargetSugar(
+            spa.ra1.ra1Ruler.setTargetSugar(
                 mRecord.converter.getSugarF(
-                    if (spa.getRa1().ra1AfterFood.isChecked)
+                    if (spa.ra1.ra1AfterFood.isChecked)
                         mRecord.converter.foodTargetSugar
                     else
                         mRecord.converter.targetSugar
                 )
             )
-            spa.getRa1().ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
+            spa.ra1.ra1Ruler.value = mRecord.converter.getSugarF(mRecord.sugar)
         }
         if (needUpdateData) {
             needUpdateData = false
@@ -953,10 +940,10 @@ class RecordAddK : AppCompatActivity() {
             setInsulinComment()
             setInsulinFormala()
         }
-        if (isFoodAdding) {
-            isFoodAdding = false
+        if (foodAdding) {
+            foodAdding = false
             // Binds the food just created on the food screen.
-            mRecord.setFoodId(foodHelper.getLastFoodCreated())
+            mRecord.foodId = foodHelper.getLastFoodCreated()
             foodSet()
         }
         if (isFoodViewing) {
@@ -967,40 +954,40 @@ class RecordAddK : AppCompatActivity() {
 
     fun saveAndExit() {
         // An empty field or the "not measured" box both store 0 as "no reading".
-        if (spa.getRa1().ra1RulerData.text.toString() != "" && !spa.getRa1().ra1IsMeasured.isChecked)
-            mRecord.sugar = mRecord.converter.getSugarToDb(spa.getRa1().ra1RulerData.text.toString())
+        if (spa.ra1.ra1RulerData.text.toString() != "" && !spa.ra1.ra1IsMeasured.isChecked)
+            mRecord.sugar = mRecord.converter.getSugarToDb(spa.ra1.ra1RulerData.text.toString())
         else
             mRecord.sugar = 0f
-        mRecord.isAfterFood = spa.getRa1().ra1AfterFood.isChecked
-        mRecord.setWeight(spa.getRa2().ra2Weight.text.toString())
-        mRecord.comment = spa.getRa1().ra1Comment.text.toString()
+        mRecord.isAfterFood = spa.ra1.ra1AfterFood.isChecked
+        mRecord.setWeight(spa.ra2.ra2Weight.text.toString())
+        mRecord.comment = spa.ra1.ra1Comment.text.toString()
 
-        mRecord.tags = chipSelectorTags?.selectedItemsLine?:""
-        mRecord.setDrugsL(chipSelectorDrugs?.selectedItemsLine?:"")
+        mRecord.tags = chipSelectorTags?.getSelectedItemsLine()?:""
+        mRecord.drugsL = chipSelectorDrugs?.getSelectedItemsLine()?:""
 
-        mRecord.setGemo(spa.getRa2().ra2Gemo.text.toString())
-        mRecord.he = Converter.setFloatValue(spa.getRa3().ra2He.text.toString())
+        mRecord.setGemo(spa.ra2.ra2Gemo.text.toString())
+        mRecord.he = Converter.setFloatValue(spa.ra3.ra2He.text.toString())
         // A zero or empty dose is stored as 0.01, not 0.
-        mRecord.insulin = if (Converter.getFloatValueWithZero(spa.getRa3().ra2Ins.text.toString()) == 0f) 0.01f else Converter.setFloatValue(spa.getRa3().ra2Ins.text.toString())
-        mRecord.insulin_short = if (Converter.getFloatValueWithZero(spa.getRa3().ra2InsShort.text.toString()) == 0f) 0.01f else Converter.setFloatValue(spa.getRa3().ra2InsShort.text.toString())
+        mRecord.insulin = if (Converter.getFloatValueWithZero(spa.ra3.ra2Ins.text.toString()) == 0f) 0.01f else Converter.setFloatValue(spa.ra3.ra2Ins.text.toString())
+        mRecord.insulin_short = if (Converter.getFloatValueWithZero(spa.ra3.ra2InsShort.text.toString()) == 0f) 0.01f else Converter.setFloatValue(spa.ra3.ra2InsShort.text.toString())
         mRecord.ketone =
-            mRecord.converter.getSugarToDb(spa.getRa2().ra2Ke.text.toString())
-        mRecord.satur = Converter.getFloatValue(spa.getRa2().ra2Satur.text.toString())
-        mRecord.pressure1 = Converter.setIntValue(spa.getRa2().ra2Pressure1.text.toString())
-        mRecord.pressure2 = Converter.setIntValue(spa.getRa2().ra2Pressure2.text.toString())
-        mRecord.pressure3 = Converter.setIntValue(spa.getRa2().ra2Pressure3.text.toString())
-        mRecord.chest = mRecord.converter.getCM(Converter.setIntValue(spa.getRa2().ra2Measure1.text.toString()))
-        mRecord.waist = mRecord.converter.getCM(Converter.setIntValue(spa.getRa2().ra2Measure2.text.toString()))
-        mRecord.hips = mRecord.converter.getCM(Converter.setIntValue(spa.getRa2().ra2Measure3.text.toString()))
-        mRecord.spname = spa.getRa2().ra2SportsName.text.toString()
-        mRecord.sptime = Converter.setIntValue(spa.getRa2().ra2SportsTime.text.toString())
-        mRecord.spkkal = Converter.setIntValue(spa.getRa2().ra2SportsKkal.text.toString())
-        mRecord.spcomment = spa.getRa2().ra2SportsComment.text.toString()
-        mRecord.spdec = Converter.setIntValue(spa.getRa2().ra2SportsDecrease.text.toString())
+            mRecord.converter.getSugarToDb(spa.ra2.ra2Ke.text.toString())
+        mRecord.satur = Converter.getFloatValue(spa.ra2.ra2Satur.text.toString())
+        mRecord.pressure1 = Converter.setIntValue(spa.ra2.ra2Pressure1.text.toString())
+        mRecord.pressure2 = Converter.setIntValue(spa.ra2.ra2Pressure2.text.toString())
+        mRecord.pressure3 = Converter.setIntValue(spa.ra2.ra2Pressure3.text.toString())
+        mRecord.chest = mRecord.converter.getCM(Converter.setIntValue(spa.ra2.ra2Measure1.text.toString()))
+        mRecord.waist = mRecord.converter.getCM(Converter.setIntValue(spa.ra2.ra2Measure2.text.toString()))
+        mRecord.hips = mRecord.converter.getCM(Converter.setIntValue(spa.ra2.ra2Measure3.text.toString()))
+        mRecord.spname = spa.ra2.ra2SportsName.text.toString()
+        mRecord.sptime = Converter.setIntValue(spa.ra2.ra2SportsTime.text.toString())
+        mRecord.spkkal = Converter.setIntValue(spa.ra2.ra2SportsKkal.text.toString())
+        mRecord.spcomment = spa.ra2.ra2SportsComment.text.toString()
+        mRecord.spdec = Converter.setIntValue(spa.ra2.ra2SportsDecrease.text.toString())
 
-        if (spa.getRa2().ra2SportsIntencityL1.isChecked) mRecord.sptype = 1
-        if (spa.getRa2().ra2SportsIntencityL2.isChecked) mRecord.sptype = 2
-        if (spa.getRa2().ra2SportsIntencityL3.isChecked) mRecord.sptype = 3
+        if (spa.ra2.ra2SportsIntencityL1.isChecked) mRecord.sptype = 1
+        if (spa.ra2.ra2SportsIntencityL2.isChecked) mRecord.sptype = 2
+        if (spa.ra2.ra2SportsIntencityL3.isChecked) mRecord.sptype = 3
         mRecord.save()
         WidgetList.updateWidget(this)
         BackupHelper(this).doAutoBackup()
@@ -1014,7 +1001,7 @@ class RecordAddK : AppCompatActivity() {
                 bun.putInt("add_measurement_tags_count", chipSelectorTags?.selectedItemsList?.size?:0)//tag
                 bun.putString("add_measurement_is_mood_changed", if (isMoodChanged) "true" else "false")//moodsit
                 bun.putString("add_measurement_is_comments_filled", if (mRecord.comment != "") "true" else "false")//comment
-                bun.putString("add_measurement_is_meal_attached", if (mRecord.getFoodId() != -1) "true" else "false")//food
+                bun.putString("add_measurement_is_meal_attached", if (mRecord.foodId != -1) "true" else "false")//food
                 bun.putString("add_measurement_is_has_he", if (mRecord.he > 0f) "true" else "false")//he
                 bun.putString("add_measurement_is_has_weight", if (mRecord.weight > 0f) "true" else "false")//weight
                 bun.putString("add_measurement_is_has_ins_short", if (mRecord.insulin_short > 0f) "true" else "false")//short ins
@@ -1050,27 +1037,27 @@ class RecordAddK : AppCompatActivity() {
      * e.g. "2.0 + 1.0 - 0.5 = 2.5".
      */
     fun setInsulinFormala() {
-        spa.getRa3().ra2InsulinInsert3.visibility = if (calculator.activeInsulinUse) View.VISIBLE else View.GONE
-        if (spa.getRa3().ra2InsulinInsertL.visibility == View.VISIBLE) {
-            val he = Converter.getDoubleValue(spa.getRa3().ra2He.text.toString())
+        spa.ra3.ra2InsulinInsert3.visibility = if (calculator.activeInsulinUse) View.VISIBLE else View.GONE
+        if (spa.ra3.ra2InsulinInsertL.visibility == View.VISIBLE) {
+            val he = Converter.getDoubleValue(spa.ra3.ra2He.text.toString())
             val heDose = calculator.getInsulinHe(he)
-            spa.getRa3().ra2InsulinInsert1.text = MUtils2.setSpan(
+            spa.ra3.ra2InsulinInsert1.text = MUtils2.setSpan(
                 this,
                 getString(R.string.ra2InsulinInsert1) + "\n",
                 R.style.ListTitleBlack,
                 calculator.getInsulinHeFormula(he, heDose),
                 R.style.RAFormula
             )
-            val sug = mRecord.converter.getSugarToDb(spa.getRa1().ra1RulerData.text.toString())
+            val sug = mRecord.converter.getSugarToDb(spa.ra1.ra1RulerData.text.toString())
             val comp = mRecord.converter.getInsulinCompens(sug)
-            spa.getRa3().ra2InsulinInsert2.text = MUtils2.setSpan(
+            spa.ra3.ra2InsulinInsert2.text = MUtils2.setSpan(
                 this,
                 getString(R.string.ra2InsulinInsert2) + "\n",
                 R.style.ListTitleBlack,
                 mRecord.converter.getInsulinCompensFormula(sug, comp),
                 R.style.RAFormula
             )
-            if (calculator.activeInsulinUse) spa.getRa3().ra2InsulinInsert3.text = MUtils2.setSpan(
+            if (calculator.activeInsulinUse) spa.ra3.ra2InsulinInsert3.text = MUtils2.setSpan(
                 this,
                 getString(R.string.insulinActive) + "\n",
                 R.style.ListTitleBlack,
@@ -1116,8 +1103,8 @@ class RecordAddK : AppCompatActivity() {
             if (mRecord.spdec > 0 && resultDouble > 0.0) {
                 // Sport cut scales the dose, e.g. 20% of 5.0 gives 4.0.
                 val decRes = (1 - mRecord.spdec / 100f) * resultDouble
-                spa.getRa3().ra2InsulinSportV.visibility = View.VISIBLE
-                spa.getRa3().ra2InsulinSportV.text = MUtils2.setSpan(
+                spa.ra3.ra2InsulinSportV.visibility = View.VISIBLE
+                spa.ra3.ra2InsulinSportV.text = MUtils2.setSpan(
                     this,
                     getString(R.string.sports_amendment) + ":\n",
                     R.style.ListTitleBlack,
@@ -1135,45 +1122,45 @@ class RecordAddK : AppCompatActivity() {
                     R.style.RAFormula
                 )
             } else
-                spa.getRa3().ra2InsulinSportV.visibility = View.GONE
+                spa.ra3.ra2InsulinSportV.visibility = View.GONE
             // A negative total means too much insulin, so the calculator's eat-more text is shown
             // instead.
             if (resultDouble >= 0)
-                spa.getRa3().ra2InsulinInsert.text = result
+                spa.ra3.ra2InsulinInsert.text = result
             else
-                spa.getRa3().ra2InsulinInsert.text = calculator.moreToEat(result, resultDouble.toFloat())
+                spa.ra3.ra2InsulinInsert.text = calculator.moreToEat(result, resultDouble.toFloat())
         }
     }
 
     fun setMeasurementDone(isDone: Boolean) {
         if (isDone) {
-            spa.getRa1().ra1MeasureL.visibility = View.VISIBLE
+            spa.ra1.ra1MeasureL.visibility = View.VISIBLE
         } else {
-            spa.getRa1().ra1MeasureL.visibility = View.GONE
+            spa.ra1.ra1MeasureL.visibility = View.GONE
             // The previous-reading area is hidden too only when the previous reading is also
             // hidden.
-            if (spa.getRa1().ra1SugarPrevious.visibility == View.GONE) spa.getRa1().ra1SugarPreviousView.visibility =
+            if (spa.ra1.ra1SugarPrevious.visibility == View.GONE) spa.ra1.ra1SugarPreviousView.visibility =
                 View.GONE
         }
     }
     fun setMood() {
-        spa.getRa1().ra2Mood1.setImageResource(Mood.getMoodIcon(1, mRecord.mood == 1))
-        spa.getRa1().ra2Mood2.setImageResource(Mood.getMoodIcon(2, mRecord.mood == 2))
-        spa.getRa1().ra2Mood3.setImageResource(Mood.getMoodIcon(3, mRecord.mood == 3))
-        spa.getRa1().ra2Mood4.setImageResource(Mood.getMoodIcon(4, mRecord.mood == 4))
-        spa.getRa1().ra2Mood5.setImageResource(Mood.getMoodIcon(5, mRecord.mood == 5))
+        spa.ra1.ra2Mood1.setImageResource(Mood.getMoodIcon(1, mRecord.mood == 1))
+        spa.ra1.ra2Mood2.setImageResource(Mood.getMoodIcon(2, mRecord.mood == 2))
+        spa.ra1.ra2Mood3.setImageResource(Mood.getMoodIcon(3, mRecord.mood == 3))
+        spa.ra1.ra2Mood4.setImageResource(Mood.getMoodIcon(4, mRecord.mood == 4))
+        spa.ra1.ra2Mood5.setImageResource(Mood.getMoodIcon(5, mRecord.mood == 5))
     }
 
     fun setMoodText() {
-        spa.getRa1().ra2MoodT.text = Utils.getMoodName(this, mRecord.mood)
+        spa.ra1.ra2MoodT.text = Utils.getMoodName(this, mRecord.mood)
     }
     fun setSugarWarning(sugarAfterValue: Float) {
         // The warning is hidden when turned off in settings or when no reading is taken.
-        if (Utils.showSugarWarning(this) && !spa.getRa1().ra1IsMeasured.isChecked) {
-            spa.getRa1().ra1SugarWarning.visibility = View.VISIBLE
+        if (Utils.showSugarWarning(this) && !spa.ra1.ra1IsMeasured.isChecked) {
+            spa.ra1.ra1SugarWarning.visibility = View.VISIBLE
             when (mRecord.converter.getSugarStatus(
                 sugarAfterValue,
-                spa.getRa1().ra1AfterFood.isChecked
+                spa.ra1.ra1AfterFood.isChecked
             )) {
                 Converter.SugarStatus.GIPO -> {
                     val sb = SpannableStringBuilder()
@@ -1193,7 +1180,7 @@ class RecordAddK : AppCompatActivity() {
                     val s = sb.length
                     sb.append(
                         mRecord.converter.getSugarS(
-                            if (spa.getRa1().ra1AfterFood.isChecked)
+                            if (spa.ra1.ra1AfterFood.isChecked)
                                 mRecord.converter.foodNormalSugar[0] else mRecord.converter.normalSugar[0]
                         )
                     )
@@ -1205,7 +1192,7 @@ class RecordAddK : AppCompatActivity() {
                     )
                     sb.append(" ")
                     sb.append(mRecord.converter.getSugarUnit())
-                    spa.getRa1().ra1SugarWarning.text = sb
+                    spa.ra1.ra1SugarWarning.text = sb
                 }
                 Converter.SugarStatus.NORMAL -> {
                     val sb = SpannableStringBuilder()
@@ -1221,7 +1208,7 @@ class RecordAddK : AppCompatActivity() {
                     )
                     sb.append(" ")
                     sb.append(getString(R.string.ra1SugarWarningNormal2))
-                    spa.getRa1().ra1SugarWarning.text = sb
+                    spa.ra1.ra1SugarWarning.text = sb
                 }
                 Converter.SugarStatus.GIPER -> {
                     val sb = SpannableStringBuilder()
@@ -1239,7 +1226,7 @@ class RecordAddK : AppCompatActivity() {
                     val s = sb.length
                     sb.append(
                         mRecord.converter.getSugarS(
-                            if (spa.getRa1().ra1AfterFood.isChecked)
+                            if (spa.ra1.ra1AfterFood.isChecked)
                                 mRecord.converter.foodNormalSugar[1] else mRecord.converter.normalSugar[1]
                         )
                     )
@@ -1251,38 +1238,36 @@ class RecordAddK : AppCompatActivity() {
                     )
                     sb.append(" ")
                     sb.append(mRecord.converter.getSugarUnit())
-                    spa.getRa1().ra1SugarWarning.text = sb
+                    spa.ra1.ra1SugarWarning.text = sb
                 }
             }
         } else {
-            spa.getRa1().ra1SugarWarning.visibility = View.GONE
+            spa.ra1.ra1SugarWarning.visibility = View.GONE
         }
     }
 
     /**
-     * Sets each tab icon in order from the adapter, so icons must have at least tabCount entries.
+     * Keeps the bottom bar and the pager in step both ways. getItem(position) assumes the menu
+     * items are in page order.
      */
-    fun setTabs() {
-        binding.raTabs.let { tabs ->
-            val cp =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resources.getColorStateList(
-                    R.color.tab_icon,
-                    theme
-                ) else resources.getColorStateList(R.color.tab_icon)
-            val icons = spa.icons
-            val tabCount = tabs.tabCount
-            for (i in 0 until tabCount) {
-                tabs.getTabAt(i)?.let { tab ->
-                    tab.setIcon(icons[i])
-                    val icon = tab.icon
-                    tab.setCustomView(R.layout.tab_icon)
-                    if (icon != null) DrawableCompat.setTintList(
-                        DrawableCompat.wrap(icon),
-                        cp
-                    )
-                }
+    private fun setNavigation() {
+        binding.raViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
+                binding.aRecordAddNavigation.menu.getItem(position).isChecked = true
             }
-        }
+
+            override fun onPageScrollStateChanged(state: Int) {}
+        })
+        binding.aRecordAddNavigation.setOnItemSelectedListener(NavigationBarView.OnItemSelectedListener {
+            when (it.itemId) {
+                R.id.recordAddMenuNav01 -> binding.raViewPager.setCurrentItem(0)
+                R.id.recordAddMenuNav02 -> binding.raViewPager.setCurrentItem(1)
+                R.id.recordAddMenuNav03 -> binding.raViewPager.setCurrentItem(2)
+                else -> {return@OnItemSelectedListener false}
+            }
+            return@OnItemSelectedListener true
+        })
     }
     fun showTutorial() {
         // The tutorial flag is cleared first so onResume does not show it again.
@@ -1290,21 +1275,13 @@ class RecordAddK : AppCompatActivity() {
         needToShowTutorial = false
         // Scrolls after layout, then waits 500 ms so the drugs row is in place before it is
         // highlighted.
-        spa.getRa1().ra1Scroll.post {
-            spa.getRa1().ra1Scroll.fullScroll(View.FOCUS_DOWN)
+        spa.ra1.ra1Scroll.post {
+            spa.ra1.ra1Scroll.fullScroll(View.FOCUS_DOWN)
             Handler(Looper.getMainLooper()).postDelayed({
                 FancyShowCaseView.Builder(this)
-                    .focusOn(spa.getRa1().ra1DrugsL)
-                    .customView(R.layout.view_tutorial_top, object : OnViewInflateListener {
-                        override fun onViewInflated(view: View) {
-                            view.setOnClickListener { FancyShowCaseView.hideCurrent(this@RecordAddK) }
-                        }
-                    })
-                    .dismissListener(object : DismissListener {
-                        override fun onDismiss(id: String?) {}
-
-                        override fun onSkipped(id: String?) {}
-                    })
+                    .focusOn(spa.ra1.ra1DrugsL)
+                    .customView(R.layout.view_tutorial_top, TutorialInflateListener(this))
+                    .dismissListener(TutorialDismissListener(this))
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
                     .fitSystemWindows(true)
                     .build().show()
