@@ -28,6 +28,7 @@ import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.databinding.ActivityGreetingsBinding
 import taltelin.msugar.helpers.MUtils3
 import taltelin.msugar.helpers.MUtils3.applyInsetMargin
+import taltelin.msugar.helpers.MUtils3.overrideClose
 
 class GreetingsActivity : AppCompatActivity() {
     val user: User by lazy { User(this) }
@@ -117,7 +118,7 @@ class GreetingsActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     override fun onStop() {

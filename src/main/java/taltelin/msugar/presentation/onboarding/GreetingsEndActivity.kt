@@ -17,6 +17,8 @@ import taltelin.msugar.databinding.ActivityGreetingsEndBinding
 import taltelin.msugar.helpers.MUtils3
 import taltelin.msugar.helpers.MUtils3.InsetEdge
 import taltelin.msugar.helpers.MUtils3.applyInsetMargin
+import taltelin.msugar.helpers.MUtils3.overrideClose
+import taltelin.msugar.helpers.MUtils3.overrideOpen
 import taltelin.msugar.helpers.MUtils3.startPulseAnimation
 import taltelin.msugar.helpers.MUtils3.stopPulseAnimation
 
@@ -25,7 +27,7 @@ class GreetingsEndActivity : AppCompatActivity() {
         fun start(activity: Activity) {
             val intent = Intent(activity, GreetingsEndActivity::class.java)
             activity.startActivity(intent)
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
         }
     }
 
@@ -43,7 +45,7 @@ class GreetingsEndActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     private fun setPlanPrepare() {

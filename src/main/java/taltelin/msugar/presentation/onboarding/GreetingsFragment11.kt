@@ -55,9 +55,9 @@ class GreetingsFragment11 : Fragment() {
                 setSelection()
                 // Only the first option turns insulin tracking off; both other answers turn it on.
                 if (i == 0)
-                    obManager.setTrackInsulin(false)
+                    obManager.isTrackInsulin = false
                 else
-                    obManager.setTrackInsulin(true)
+                    obManager.isTrackInsulin = true
                 // The delay shows the selection before moving on; a second tap within 500 ms
                 // starts another launch, so next() can run twice.
                 lifecycleScope.launch {

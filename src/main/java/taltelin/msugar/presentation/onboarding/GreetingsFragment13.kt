@@ -55,7 +55,7 @@ class GreetingsFragment13 : Fragment() {
         setSelection()
         b.ob13Feature1.setOnClickListener {
             answer = 1
-            obManager.trackFood = false
+            obManager.isTrackFood = false
             setSelection()
             b.ob13Info1L.isGone = true
             // The 500 ms pause lets the selected state show before paging on; the launch is tied
@@ -67,7 +67,7 @@ class GreetingsFragment13 : Fragment() {
         }
         b.ob13Feature2.setOnClickListener {
             answer = 2
-            obManager.trackFood = true
+            obManager.isTrackFood = true
             setSelection()
             // Choosing food tracking reveals the extra block and does not advance, so the user can
             // fill it in and move on another way.

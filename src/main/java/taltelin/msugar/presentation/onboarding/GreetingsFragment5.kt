@@ -58,7 +58,7 @@ class GreetingsFragment5 : Fragment() {
                 // The first option (index 0) sets sex to true and both others set false, so this
                 // is written on every click.
                 setSelection()
-                (requireActivity() as GreetingsActivity).user_2.sex = if(index == 0) true else false
+                (requireActivity() as GreetingsActivity).user.sex = if(index == 0) true else false
 
                 // The coroutine is tied to the fragment's lifecycle, so nextPage is skipped if the
                 // fragment is destroyed within the 500 ms.

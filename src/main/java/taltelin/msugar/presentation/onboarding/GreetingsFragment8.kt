@@ -39,7 +39,7 @@ class GreetingsFragment8 : Fragment() {
     }
 
     val user: User
-        get() = (requireActivity() as GreetingsActivity).user_2
+        get() = (requireActivity() as GreetingsActivity).user
 
     fun nextPage() {
         if (activity != null) (activity as GreetingsActivity?)!!.next()
@@ -112,22 +112,22 @@ class GreetingsFragment8 : Fragment() {
             if (values.size < 2) return@addOnChangeListener
             when (units) {
                 UnitsSugar.MMOL -> {
-                    user.setLevelSugar1(values[0])
-                    user.setLevelSugar2(values[1])
+                    user.levelSugar1 = values[0]
+                    user.levelSugar2 = values[1]
                 }
                 UnitsSugar.MG -> {
                     // Slider values are in mg/dL here; values are stored through getSugarToDb.
-                    user.setLevelSugar1(converter.getSugarToDb(values[0]))
-                    user.setLevelSugar2(converter.getSugarToDb(values[1]))
+                    user.levelSugar1 = converter.getSugarToDb(values[0])
+                    user.levelSugar2 = converter.getSugarToDb(values[1])
                 }
             }
             if (!isTrackFood) {
                 // Keeps the food range mirroring the main range while it is hidden.
-                user.setFoodLevelSugar1(user.getLevelSugar1())
-                user.setFoodLevelSugar2(user.getLevelSugar2())
+                user.foodLevelSugar1 = user.levelSugar1
+                user.foodLevelSugar2 = user.levelSugar2
             }
             // The target is the midpoint of the range, e.g. 4.0 and 8.0 give 6.0.
-            user.setLevelSugarTarget((user.getLevelSugar1() + user.getLevelSugar2()) / 2)
+            user.levelSugarTarget = (user.levelSugar1 + user.levelSugar2) / 2
             user.save()
             setRangesText()
         }
@@ -136,15 +136,15 @@ class GreetingsFragment8 : Fragment() {
             if (values.size < 2) return@addOnChangeListener
             when (units) {
                 UnitsSugar.MMOL -> {
-                    user.setFoodLevelSugar1(values[0])
-                    user.setFoodLevelSugar2(values[1])
+                    user.foodLevelSugar1 = values[0]
+                    user.foodLevelSugar2 = values[1]
                 }
                 UnitsSugar.MG -> {
-                    user.setFoodLevelSugar1(converter.getSugarToDb(values[0]))
-                    user.setFoodLevelSugar2(converter.getSugarToDb(values[1]))
+                    user.foodLevelSugar1 = converter.getSugarToDb(values[0])
+                    user.foodLevelSugar2 = converter.getSugarToDb(values[1])
                 }
             }
-            user.setFoodLevelSugarTarget((user.getFoodLevelSugar1() + user.getFoodLevelSugar2()) / 2)
+            user.foodLevelSugarTarget = (user.foodLevelSugar1 + user.foodLevelSugar2) / 2
             user.save()
             setRangesText()
         }
@@ -172,7 +172,7 @@ class GreetingsFragment8 : Fragment() {
 
     fun setRangesText() {
         // Equal ends mean a zero-width range, so a prompt is shown instead of numbers.
-        if (user.getLevelSugar1() == user.getLevelSugar2())
+        if (user.levelSugar1 == user.levelSugar2)
             binding.ob8Seek1Data.text = getString(R.string.ob8NeedRange)
         else
             binding.ob8Seek1Data.text = MUtils2.setSpan(
@@ -180,12 +180,12 @@ class GreetingsFragment8 : Fragment() {
                 getString(R.string.ob8Range) + ": ", R.style.SubTitle,
                 String.format(
                     "%s - %s %s",
-                    converter.getSugarS(user.getLevelSugar1()),
-                    converter.getSugarS(user.getLevelSugar2()),
+                    converter.getSugarS(user.levelSugar1),
+                    converter.getSugarS(user.levelSugar2),
                     converter.sugarUnit
                 ), R.style.SubTitle_Bold
             )
-        if (user.getFoodLevelSugar1() == user.getFoodLevelSugar2())
+        if (user.foodLevelSugar1 == user.foodLevelSugar2)
             binding.ob8Seek2Data.text = getString(R.string.ob8NeedRange)
         else
             binding.ob8Seek2Data.text = MUtils2.setSpan(
@@ -193,8 +193,8 @@ class GreetingsFragment8 : Fragment() {
                 getString(R.string.ob8Range) + ": ", R.style.SubTitle,
                 String.format(
                     "%s - %s %s",
-                    converter.getSugarS(user.getFoodLevelSugar1()),
-                    converter.getSugarS(user.getFoodLevelSugar2()),
+                    converter.getSugarS(user.foodLevelSugar1),
+                    converter.getSugarS(user.foodLevelSugar2),
                     converter.sugarUnit
                 ), R.style.SubTitle_Bold
             )
@@ -208,10 +208,10 @@ class GreetingsFragment8 : Fragment() {
                 binding.obs8Seek1.setValueTo(13.0f)
                 // Values are snapped to the 0.1 step and clamped into 3..13 so setValues receives
                 // values inside the slider bounds and on its step.
-                var min = cleanFloatToOne(user.getLevelSugar1())
+                var min = cleanFloatToOne(user.levelSugar1)
                 min = min.coerceAtLeast(3f)
                 min = min.coerceAtMost(13f)
-                var max = cleanFloatToOne(user.getLevelSugar2())
+                var max = cleanFloatToOne(user.levelSugar2)
                 max = max.coerceAtLeast(3f)
                 max = max.coerceAtMost(13f)
                 // A collapsed range is widened by one step; at the top edge, 13 becomes max and
@@ -235,10 +235,10 @@ class GreetingsFragment8 : Fragment() {
                 binding.obs8Seek1.setValueTo(252f)
                 // The stored value is multiplied by 18 for mg/dL, e.g. 5.5 gives 99, then
                 // truncated to the whole-number step.
-                var min = cleanFloatToZero(user.getLevelSugar1() * 18f)
+                var min = cleanFloatToZero(user.levelSugar1 * 18f)
                 min = min.coerceAtLeast(36f)
                 min = min.coerceAtMost(252f)
-                var max = cleanFloatToZero(user.getLevelSugar2() * 18f)
+                var max = cleanFloatToZero(user.levelSugar2 * 18f)
                 max = max.coerceAtLeast(36f)
                 max = max.coerceAtMost(252f)
                 if (min == max) {
@@ -258,21 +258,21 @@ class GreetingsFragment8 : Fragment() {
 
     fun setSeek2() {
         // Zero is treated as unset and replaced by the default before the slider is filled.
-        if (user.getFoodLevelSugar1() == 0f) {
-            user.setFoodLevelSugar1(user.getFoodLevelSugar1Default())
+        if (user.foodLevelSugar1 == 0f) {
+            user.foodLevelSugar1 = user.foodLevelSugar1Default
         }
-        if (user.getFoodLevelSugar2() == 0f) {
-            user.setFoodLevelSugar2(user.getFoodLevelSugar2Default())
+        if (user.foodLevelSugar2 == 0f) {
+            user.foodLevelSugar2 = user.foodLevelSugar2Default
         }
         when (units) {
             UnitsSugar.MMOL -> {
                 binding.obs8Seek2.setStepSize(0.1f)
                 binding.obs8Seek2.setValueFrom(3.0f)
                 binding.obs8Seek2.setValueTo(20.0f)
-                var min = cleanFloatToOne(user.getFoodLevelSugar1())
+                var min = cleanFloatToOne(user.foodLevelSugar1)
                 min = min.coerceAtLeast(3f)
                 min = min.coerceAtMost(20f)
-                var max = cleanFloatToOne(user.getFoodLevelSugar2())
+                var max = cleanFloatToOne(user.foodLevelSugar2)
                 max = max.coerceAtLeast(3f)
                 max = max.coerceAtMost(20f)
                 // Ordering comes before widening here, unlike setSeek1, so the widened range is
@@ -302,10 +302,10 @@ class GreetingsFragment8 : Fragment() {
                 binding.obs8Seek2.setValueTo(360f)
                 // Like setSeek1, the stored value is multiplied by 18 for mg/dL, but the upper
                 // bound here is 360 rather than 252.
-                var min = cleanFloatToZero(user.getFoodLevelSugar1() * 18f)
+                var min = cleanFloatToZero(user.foodLevelSugar1 * 18f)
                 min = min.coerceAtLeast(36f)
                 min = min.coerceAtMost(360f)
-                var max = cleanFloatToZero(user.getFoodLevelSugar2() * 18f)
+                var max = cleanFloatToZero(user.foodLevelSugar2 * 18f)
                 max = max.coerceAtLeast(36f)
                 max = max.coerceAtMost(360f)
                 if (min > max) {

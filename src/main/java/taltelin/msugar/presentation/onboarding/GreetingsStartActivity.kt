@@ -12,6 +12,8 @@ import taltelin.msugar.classes.ads.FALogEvent
 import taltelin.msugar.classes.money.FbInit
 import taltelin.msugar.databinding.ActivityGreetingsStartBinding
 import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.applyInsetMargin
+import taltelin.msugar.helpers.MUtils3.overrideClose
 import taltelin.msugar.helpers.Utils
 
 class GreetingsStartActivity : AppCompatActivity() {
@@ -26,7 +28,7 @@ class GreetingsStartActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     /**
@@ -51,7 +53,7 @@ class GreetingsStartActivity : AppCompatActivity() {
             next()
         }
         // Keeps the bottom content clear of the system inset, with a 24 dp base margin.
-        MUtils3.applyInsetMargin(binding.agsParent, MUtils3.InsetEdge.BOTTOM, baseMarginDp = 24)
+        binding.agsParent.applyInsetMargin(MUtils3.InsetEdge.BOTTOM, 24)
     }
 
     /**
