@@ -26,7 +26,7 @@ class UserDataActivity : AppCompatActivity() {
     private var isModifyAge = false
     override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        with(MUtils3) { overrideClose() }
     }
 
     private fun saveAndExit() {
@@ -191,7 +191,7 @@ class UserDataActivity : AppCompatActivity() {
             val starter = Intent(activity, UserDataActivity::class.java)
                     .putExtra(USER_ID, id)
             activity.startActivity(starter)
-            MUtils3.overrideOpen(activity)
+            with(MUtils3) { activity.overrideOpen() }
         }
     }
 }

@@ -112,7 +112,7 @@ class MRecord {
         // When fill finds no rows for the user, the average comes back as 0 and the user's target
         // sugar level is used instead.
         if (sugar == 0f) {
-            sugar = converter.user.getLevelSugarTarget().toFloat()
+            sugar = converter.user.levelSugarTarget
         }
     }
 

@@ -59,13 +59,13 @@ class DialogSelectorChip(val context: Activity, val type: ChipType, selectedItem
             }
         }
         binding.dcsOk.setOnClickListener {
-            selectorChipResult.result(adder.getSelectedItemsLine())
+            selectorChipResult.result(adder.selectedItemsLine)
             dialog.dismiss()
         }
         // Back press or swipe-down also delivers the current selection, so cancelling behaves like
         // OK, not like discarding.
         dialog.setOnCancelListener {
-            selectorChipResult.result(adder.getSelectedItemsLine())
+            selectorChipResult.result(adder.selectedItemsLine)
         }
         // Dismiss does not fire the cancel listener, so closing with this button sends no result
         // at all.

@@ -46,12 +46,12 @@ class FilterData {
                     binding.dftTypeL.visibility = if (lChips.selectedItemsList.size == 0) View.GONE else View.VISIBLE
                 }
             }
-            lChips.setGroup(binding.dftTags)
+            lChips.group = binding.dftTags
             lChips.prepareChip(Configurations.getFilterTags(context))
             lChips.addChips()
             // Snapshot of the tags at open time, compared on OK to decide whether the "filter set"
             // toast is shown.
-            val origSelectedItems = lChips.selectedItemsLine
+            val origSelectedItems = lChips.getSelectedItemsLine()
             binding.dftTypeL.visibility = if (lChips.selectedItemsList.size == 0) View.GONE else View.VISIBLE
             // Stored tag type 0 checks the first option and 1 the second; any other value leaves
             // both unchecked.
@@ -131,13 +131,13 @@ class FilterData {
                 // Reads the period back from Configurations because the spinner listener has
                 // already stored it; custom dates are saved only for the custom range.
                 if(period == 7) Configurations.setFilterPeriodCal(context,DateFormatter.getDateLine(cal1[0],"-"),DateFormatter.getDateLine(cal2[0],"-"))
-                Configurations.setFilterTags(context, lChips.selectedItemsLine)
+                Configurations.setFilterTags(context, lChips.getSelectedItemsLine())
                 // Any state where the first option is unchecked is stored as type 1.
                 Configurations.setFilterTagsType(context, if (!binding.dftType1.isChecked) 1 else 0)
                 FALogEvent.log(context, 9,"Dialog filter data")
                 // The toast appears only when period or tags changed; a tag-type change alone
                 // shows no toast.
-                if (period != currentPeriod || origSelectedItems != lChips.selectedItemsLine)
+                if (period != currentPeriod || origSelectedItems != lChips.getSelectedItemsLine())
                     Utils.toast(context, activity.getString(R.string.filterSetted))
                 filterDataResult?.result()
                 bottomSheetDialog.dismiss()

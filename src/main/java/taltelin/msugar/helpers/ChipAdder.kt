@@ -92,7 +92,7 @@ class ChipAdder {
             override fun onLongClick(v: View): Boolean {
                 if (type == ChipType.DRUG) {
                     DrugAdd.init(context, chip.id, object : DrugAdd.DrugResult {
-                        override fun resultant(drug: Drug) {
+                        override fun resultant(drug: Drug?) {
                             // Reloads the map and rebuilds all chips after an edit, then drops
                             // selected ids that no longer exist, so a deleted item cannot stay
                             // selected.
@@ -102,7 +102,7 @@ class ChipAdder {
                     })
                 } else {
                     TagAdd.init(context, chip.id, object : TagAdd.Resultant {
-                        override fun result(tag: Tag) {
+                        override fun result(tag: Tag?) {
                             update()
                             checkSelectedChips()
                         }

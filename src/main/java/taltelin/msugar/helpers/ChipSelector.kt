@@ -127,7 +127,7 @@ class ChipSelector(val context: Activity, val type: ChipType) {
             // With no drugs yet, the picker would be empty, so the create dialog is shown instead.
             if(allDrugs!!.size == 0) {
                 DrugAdd.init(context, -1, object : DrugAdd.DrugResult {
-                    override fun resultant(drug: Drug) {
+                    override fun resultant(drug: Drug?) {
                         // Reloads from storage so the newly created drug is present in the map.
                         allDrugs = DrugList.getAllDrugs(context)
                         for ((k, _) in allDrugs!!) {
@@ -158,7 +158,7 @@ class ChipSelector(val context: Activity, val type: ChipType) {
         }
         if(allTags!!.size == 0) {
             TagAdd.init(context, -1, object : TagAdd.Resultant {
-                override fun result(tag: Tag) {
+                override fun result(tag: Tag?) {
                     allTags = TagList.getAllTags(context)
                     for ((k, _) in allTags!!) {
                         prepareChip(k.toString())

@@ -338,7 +338,7 @@ class MainListListAdapter(
                         holder.lsChipsBase.visibility = if (slB.hasChips) View.VISIBLE else View.GONE
                         // The ChipFiller is shared across all rows. It is pointed at this row's
                         // group, then cleared before new chips are added.
-                        chipFiller.setGroup(holder.lsChips)
+                        chipFiller.group = holder.lsChips
 
                         //Tags, drugs, comments
                         var hasTagsOrDrugs = if (listHelper.showTags && cursor.getString(cursor.getColumnIndex("tags")) != null && cursor.getString(cursor.getColumnIndex("tags")) != "") {

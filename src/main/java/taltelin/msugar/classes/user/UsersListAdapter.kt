@@ -158,7 +158,7 @@ class UsersListAdapter(private val context: Activity, private val active: Active
         mClickListener = itemClickListener
     }
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick(view: View?, position: Int)
     }
 

@@ -235,18 +235,18 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
                         if (calc[1] == 0.0f) {
                             ivh.fhInsLong.text = MUtils2.setSpan(context, context.getString(R.string.insulinLong) + ":\n", R.style.Body, "0.0", R.style.ListTitleAccent)
                         } else {
-                            ivh.fhInsLong.text = MUtils2.setSpan(context, context.getString(R.string.insulinLong) + ":\n", R.style.Body, "" + Converter.getFloatValue(calc[1]) + " " + context.getString(R.string.insulinUnits).toLowerCase(Locale.ROOT), R.style.ListTitleAccent)
+                            ivh.fhInsLong.text = MUtils2.setSpan(context, context.getString(R.string.insulinLong) + ":\n", R.style.Body, "" + Converter.getFloatValue(calc[1]) + " " + context.getString(R.string.insulinUnits).lowercase(Locale.ROOT), R.style.ListTitleAccent)
                         }
                         if (calc[0] == 0.0f) {
                             ivh.fhInsShort.text = MUtils2.setSpan(context, context.getString(R.string.insulinShort) + ":\n", R.style.Body, "0.0", R.style.ListTitleAccent)
                         } else {
-                            ivh.fhInsShort.text = MUtils2.setSpan(context, context.getString(R.string.insulinShort) + ":\n", R.style.Body, "" + Converter.getFloatValue(calc[0]) + " " + context.getString(R.string.insulinUnits).toLowerCase(Locale.ROOT), R.style.ListTitleAccent)
+                            ivh.fhInsShort.text = MUtils2.setSpan(context, context.getString(R.string.insulinShort) + ":\n", R.style.Body, "" + Converter.getFloatValue(calc[0]) + " " + context.getString(R.string.insulinUnits).lowercase(Locale.ROOT), R.style.ListTitleAccent)
                         }
-                        ivh.fhInsDaily.text = "" + Converter.getFloatValue(user.calendarInsulin) + " " + context.getString(R.string.insulinUnits).toLowerCase(Locale.ROOT) + " " + context.getString(R.string.daily)
+                        ivh.fhInsDaily.text = "" + Converter.getFloatValue(user.calendarInsulin) + " " + context.getString(R.string.insulinUnits).lowercase(Locale.ROOT) + " " + context.getString(R.string.daily)
                         // The remainder is the daily plan minus both doses and is not clamped, so
                         // an overdose shows as a negative value. For example, a plan of 30 with 12
                         // and 20 taken shows -2.0.
-                        ivh.fsInsLeft.text = MUtils2.setSpan(context, "${context.getString(R.string.fsInsOstatok)}: ", R.style.SubTitle, Converter.formatValue(user.calendarInsulin - calc[0] - calc[1], 1, true) + " " + context.getString(R.string.insulinUnits).toLowerCase(Locale.ROOT), R.style.SubTitleAccent)
+                        ivh.fsInsLeft.text = MUtils2.setSpan(context, "${context.getString(R.string.fsInsOstatok)}: ", R.style.SubTitle, Converter.formatValue(user.calendarInsulin - calc[0] - calc[1], 1, true) + " " + context.getString(R.string.insulinUnits).lowercase(Locale.ROOT), R.style.SubTitleAccent)
                         ivh.fhInsLong.setOnClickListener {
                             // Called before every navigation away, so the host can refresh its
                             // data when the user returns.
@@ -333,14 +333,14 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
                         Glide.with(context).load(R.drawable.nd_drugs2).into(dvh.fhDrugsNDI)
                         dvh.fhDrugsNDAdd.setOnClickListener {
                             DrugAdd.init(context, -1, object : DrugAdd.DrugResult {
-                                override fun result() {
+                                override fun resultant(drug: Drug?) {
                                     notifyDataSetChanged()
                                 }
                             })
                         }
                         dvh.fhDrugsNDL.setOnClickListener {
                             DrugAdd.init(context, -1, object : DrugAdd.DrugResult {
-                                override fun result() {
+                                override fun resultant(drug: Drug?) {
                                     notifyDataSetChanged()
                                 }
                             })
@@ -364,14 +364,14 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
                         drugListAdapter.setClickListener(object : HomeDrugsListAdapter.ItemClickListener {
                             override fun onItemClick(view: View, position: Int) {
                                 DrugAdd.init(context, -1, object : DrugAdd.DrugResult {
-                                    override fun result() {
+                                    override fun resultant(drug: Drug?) {
                                         notifyDataSetChanged()
                                     }
                                 })
                             }
                         })
                         drugListAdapter.setLongClickListener(object : HomeDrugsListAdapter.ItemLongClickListener {
-                            override fun onItemLongClick(view: View, position: Int) {
+                            override fun onItemClick(view: View) {
                                 homeListAdapterFastDataUpdater.update()
                                 // A long press asks the host for fresh data and then rebinds the
                                 // list.
@@ -398,7 +398,7 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
                     // user's kcal target.
                     val listCursorAdapter = HomeFoodListAdapter(context, sqlDB, DateFormatter.getDateLine(calendar, "-"), user.kcal, user.user)
                     listCursorAdapter.setClickListener(object : HomeFoodListAdapter.ItemClickListener {
-                        override fun onItemClick(view: View, position: Int) {
+                        override fun onItemClick(view: View?, position: Int) {
                             homeListAdapterFastDataUpdater.update()
                             RecordAddActivity.start(context, -1, RecordAddActivity.Companion.StartSource.HOME)
                         }
@@ -451,7 +451,7 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
                                     // The analysis id is recovered by negating the tag again, and
                                     // the chip id holds item.id.
                                     DialogAnls(context, -1, -(chip.tag as Int), chip.id, object : DialogAnls.DialogAnlsResult {
-                                        override fun result() {
+                                        override fun result(result: Boolean) {
                                             notifyDataSetChanged()
                                         }
                                     })
