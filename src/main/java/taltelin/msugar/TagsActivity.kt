@@ -141,7 +141,7 @@ class TagsActivity : AppCompatActivity() {
         binding.aTagsList.visibility = if (cursor!!.count == 0) View.GONE else View.VISIBLE
         binding.aTagsND.visibility = if (cursor!!.count == 0) View.VISIBLE else View.GONE
         listCursorAdapter =
-            TagsListAdapter(this@TagsActivity, cursor)
+            TagsListAdapter(this@TagsActivity, cursor!!)
         binding.aTagsList.adapter = listCursorAdapter
         setFooter()
         // The placeholder image is only loaded when the no-data view is shown.

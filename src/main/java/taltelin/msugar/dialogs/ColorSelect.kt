@@ -13,7 +13,7 @@ import taltelin.msugar.databinding.DialogSelectColorBinding
 import taltelin.msugar.helpers.Utils
 
 class ColorSelect {
-    interface ColorSelectSet{
+    fun interface ColorSelectSet{
         fun resultant(color: Int)
     }
     companion object {
@@ -31,7 +31,7 @@ class ColorSelect {
             binding.picker.color = color
             // Set after the color, so the bar starts at 0.3 saturation whatever color was passed
             // in.
-            binding.svbar.saturation = 0.3f
+            binding.svbar.setSaturation(0.3f)
             binding.dpcOk.setOnClickListener {
                 // The callback gets the picker's color as it is at the moment OK is pressed;
                 // closing the dialog first does not change it.

@@ -80,7 +80,7 @@ class DialogWeightData(val activity: Activity, converter: Converter, val weightH
                 r.waist = waist
                 r.hips = hips
                 r.save()
-                weightHelper.measureid = r.lastId
+                weightHelper.measureid = r.getLastId()
             }
 
             // The callback runs after every Set tap, whether or not anything was stored.

@@ -47,16 +47,16 @@ class WeightHelper (val context: Context, val sqlDB: SQLiteDatabase, val user: U
         // or creates one dated on that day.
         if (DateFormatter.isToday(calendar)) {
             val mr = MRecord(context, measureid)
-            mr.setWeight(weight)
+            mr.weight = weight
             mr.save()
-            measureid = mr.lastId
+            measureid = mr.getLastId()
         } else {
             val mrId = MRecord.getIdForDate(sqlDB, user.user, DateFormatter.getDateLine(calendar, "-"))
             val r = MRecord(context, mrId)
             // Only a new record (id -1) gets its date set; an existing record keeps its stored
             // date.
             if (mrId == -1) r.mdate = calendar
-            r.setWeight(weight)
+            r.weight = weight
             r.save()
         }
     }

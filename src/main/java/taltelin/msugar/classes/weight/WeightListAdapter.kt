@@ -244,7 +244,7 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                     dsSQL = sqlDB.rawQuery(
                         ListSql.getChartData( context, "weight",1, dfrom, DateFormatter.getDateLine(yearUntil, "-"),true), null
                     )
-                    val formatter: MainChartsFragment.MValueFormatter = object : MainChartsFragment.MValueFormatter() {
+                    val formatter: MainChartsFragment.MValueFormatter = object : MainChartsFragment.MValueFormatter {
                         override fun format(value: Float): Float {
                             // Stored weights are converted to the user's display unit before any
                             // min, max or axis work. All bounds below are therefore in display
@@ -488,7 +488,7 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                         // length, five each.
                         hw.ww2Fat.setWeights(if(user.sex) floatArrayOf(3f, 8f, 4f, 7f, 3f) else floatArrayOf(3f, 7f, 4f, 7f, 3f))
                         hw.ww2Fat.setDataTexts(if(user.sex) arrayOf("", "6", "14", "18", "25") else arrayOf("", "14", "21", "25", "32"))
-                        hw.ww2Fat.setValue(weightHelper.fat, weightHelper.fatView)
+                        hw.ww2Fat.setValue(weightHelper.getFat(), weightHelper.getFatView())
                         hw.ww2DataEnter.setOnClickListener {
                             DialogWeightData(context, converter, weightHelper, object : DialogWeightData.DialogWeightDataResult {
                                 override fun result() {
@@ -515,7 +515,7 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
 
                 hw.ww3Info.setOnClickListener { DialogInfo(context, context.getString(R.string.weightTargetInfo1), context.getString(R.string.weightTargetInfo2))
                 }
-                val startingWeightS: String = converter.getWeightS(weightHelper.getStartingWeight())
+                val startingWeightS: String = converter.getWeightS(weightHelper.startingWeight)
                 // An empty converted string means there is no starting weight, so "?" is shown
                 // instead of a bare unit.
                 hw.ww3W01.text = if (startingWeightS == "")  "?" else "$startingWeightS ${converter.getWeightUnit().lowercase()}"
@@ -558,10 +558,10 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                     when (progress) {
                         100 -> hw.ww3Comment.text = context.getString(R.string.ww3Comment100)
                         0 -> {
-                            if (weightHelper.getProgressText() != "") hw.ww3Comment.text = weightHelper.getProgressText() + " " + converter.getWeightUnit().lowercase() + " " + context.getString(R.string.ww3Comment0)
+                            if (weightHelper.progressText != "") hw.ww3Comment.text = weightHelper.progressText + " " + converter.getWeightUnit().lowercase() + " " + context.getString(R.string.ww3Comment0)
                         }
                         else -> {
-                            if (weightHelper.getProgressText() != "") hw.ww3Comment.text = context.getString(R.string.ww3Comment) + ": " + weightHelper.getProgressText() + " " + converter.getWeightUnit().lowercase()
+                            if (weightHelper.progressText != "") hw.ww3Comment.text = context.getString(R.string.ww3Comment) + ": " + weightHelper.progressText + " " + converter.getWeightUnit().lowercase()
                         }
                     }
                     // The comment hides when its text is empty, so a blank row never takes up
@@ -603,13 +603,13 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
             4 -> {
                 val hw = holder as HW4
                 holder.itemView.alpha = if(hasPro) 1f else nonProAlpha
-                hw.ww4Period.text = context.getString(R.string.ww4Period) + ": " + weightHelper.getPeriodDataDates()
+                hw.ww4Period.text = context.getString(R.string.ww4Period) + ": " + weightHelper.periodDataDates
                 // Each chip stores its period index in the helper, recomputes the period stats and
                 // redraws only card 4. Without pro, it shows a toast and then opens the purchase
                 // screen.
                 hw.ww4Chip1.setOnClickListener {
                     if(hasPro){
-                        weightHelper.setSelectedChip(0)
+                        weightHelper.selectedChip = 0
                         weightHelper.getPeriodData()
                         notifyItemChanged(4)
                     }else{
@@ -619,7 +619,7 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                 }
                 hw.ww4Chip2.setOnClickListener {
                     if(hasPro){
-                        weightHelper.setSelectedChip(1)
+                        weightHelper.selectedChip = 1
                         weightHelper.getPeriodData()
                         notifyItemChanged(4)
                     }else{
@@ -629,7 +629,7 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                 }
                 hw.ww4Chip3.setOnClickListener {
                     if(hasPro){
-                        weightHelper.setSelectedChip(2)
+                        weightHelper.selectedChip = 2
                         weightHelper.getPeriodData()
                         notifyItemChanged(4)
                     }else{
@@ -639,7 +639,7 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                 }
                 hw.ww4Chip4.setOnClickListener {
                     if(hasPro){
-                        weightHelper.setSelectedChip(3)
+                        weightHelper.selectedChip = 3
                         weightHelper.getPeriodData()
                         notifyItemChanged(4)
                     }else{
@@ -648,25 +648,25 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                     }
                 }
                 if(hasPro){
-                    hw.ww4Chip1.isChecked = weightHelper.getSelectedChip() == 0
-                    hw.ww4Chip2.isChecked = weightHelper.getSelectedChip() == 1
-                    hw.ww4Chip3.isChecked = weightHelper.getSelectedChip() == 2
-                    hw.ww4Chip4.isChecked = weightHelper.getSelectedChip() == 3
+                    hw.ww4Chip1.isChecked = weightHelper.selectedChip == 0
+                    hw.ww4Chip2.isChecked = weightHelper.selectedChip == 1
+                    hw.ww4Chip3.isChecked = weightHelper.selectedChip == 2
+                    hw.ww4Chip4.isChecked = weightHelper.selectedChip == 3
                     // The period array holds min, average, max and a reference weight at indices 0
                     // to 3. A min of 0 or less means the period has no data, and all three values
                     // show "?".
-                    if(weightHelper.getPeriodDataWeight()[0] > 0F) {
-                        hw.ww4Min.text = converter.getWeightS(weightHelper.getPeriodDataWeight()[0]) + " " + converter.getWeightUnit().lowercase()
-                        hw.ww4Avg.text = converter.getWeightS(weightHelper.getPeriodDataWeight()[1]) + " " + converter.getWeightUnit().lowercase()
-                        hw.ww4Max.text = converter.getWeightS(weightHelper.getPeriodDataWeight()[2]) + " " + converter.getWeightUnit().lowercase()
+                    if(weightHelper.periodDataWeight[0] > 0F) {
+                        hw.ww4Min.text = converter.getWeightS(weightHelper.periodDataWeight[0]) + " " + converter.getWeightUnit().lowercase()
+                        hw.ww4Avg.text = converter.getWeightS(weightHelper.periodDataWeight[1]) + " " + converter.getWeightUnit().lowercase()
+                        hw.ww4Max.text = converter.getWeightS(weightHelper.periodDataWeight[2]) + " " + converter.getWeightUnit().lowercase()
                         // When the reference weight equals the current weight, the comment is
                         // hidden. Otherwise the sign shows the direction from the reference to the
                         // current weight. For example, 80 then 78 reads "-2".
-                        if(weightHelper.getPeriodDataWeight()[3] == weightHelper.getCurrentWeight()) hw.ww4Comment.visibility = View.GONE
+                        if(weightHelper.periodDataWeight[3] == weightHelper.currentWeight) hw.ww4Comment.visibility = View.GONE
                         else {
                             hw.ww4Comment.visibility = View.VISIBLE
-                            val delta = Converter.getFloatValue(Math.abs(weightHelper.getCurrentWeight() - weightHelper.getPeriodDataWeight()[3]))
-                            if(weightHelper.getPeriodDataWeight()[3] < weightHelper.getCurrentWeight())
+                            val delta = Converter.getFloatValue(Math.abs(weightHelper.currentWeight - weightHelper.periodDataWeight[3]))
+                            if(weightHelper.periodDataWeight[3] < weightHelper.currentWeight)
                                 hw.ww4Comment.text = context.getString(R.string.ww3Comment) + ": +${delta}" + " " + converter.getWeightUnit().lowercase()
                             else hw.ww4Comment.text = context.getString(R.string.ww3Comment) + ": -${delta}" + " " + converter.getWeightUnit().lowercase()
                         }
@@ -697,23 +697,23 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                     hw.ww5C1.text = Converter.getIntValue((dailyKcal * 0.8f).toInt())
                     hw.ww5C3.text = Converter.getIntValue((dailyKcal * 1.2f).toInt())
                     hw.ww5DataEnter.setOnClickListener {
-                        DialogDailyKcal(context, weightHelper.getCurrentWeight(), user, converter, object: DialogDailyKcal.DialogDailyKcalResult{
+                        DialogDailyKcal(context, weightHelper.currentWeight, user, converter, object: DialogDailyKcal.DialogDailyKcalResult{
                             override fun result(kcal: Float, weight: Float) {
                                 notifyItemChanged(5)
                                 // Age and height are copied from the user into the helper only
                                 // when they differ. Card 2 is redrawn because BMI and fat depend
                                 // on them.
-                                if(weightHelper.getAge() != user.ageInYears) {
-                                    weightHelper.setAge(user.ageInYears)
+                                if(weightHelper.age != user.getAgeInYears()) {
+                                    weightHelper.age = user.getAgeInYears()
                                     notifyItemChanged(2)
                                 }
-                                if(weightHelper.getSavedHeight() != user.height) {
-                                    weightHelper.setSavedHeight(user.height)
+                                if(weightHelper.savedHeight != user.height) {
+                                    weightHelper.savedHeight = user.height
                                     notifyItemChanged(2)
                                 }
                                 // A weight equal to the current one is not saved again, which
                                 // avoids a duplicate entry and a full reload.
-                                if(weight == weightHelper.getCurrentWeight()) return
+                                if(weight == weightHelper.currentWeight) return
                                 weightHelper.addWeight(weight, "")
                                 updateMe()
                             }
