@@ -27,7 +27,8 @@ import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.databinding.ActivityDocAnlsBinding
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.DateFormatter
-import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.overrideClose
+import taltelin.msugar.helpers.MUtils3.overrideOpen
 import taltelin.msugar.helpers.charts.ChartsHelper
 
 class DocAnlsActivity : AppCompatActivity() {
@@ -137,12 +138,12 @@ class DocAnlsActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(LocaleHelper.onAttach(base))
+        super.attachBaseContext(LocaleHelper.onAttach(base!!))
     }
 
     override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,7 +202,7 @@ class DocAnlsActivity : AppCompatActivity() {
             val intent = Intent(activity, DocAnlsActivity::class.java)
             intent.putExtra(AID, id)
             activity.startActivity(intent)
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
         }
     }
 

@@ -63,7 +63,7 @@ class DocDocFragment : Fragment() {
                 val data = adapter.getPositionData(position)
                 // An entry with an empty yearVisit opens a dialog; any other entry opens its visit
                 // screen by id.
-                if (data.yearVisit == "")
+                if (data.getYearVisit() == "")
                     // Id 0 opens DialogVisit with -1; any other id plans a visit for that entry.
                     if (data.id == 0)
                         DialogVisit(requireContext(), -1, object : DialogVisit.DocVisitResult {

@@ -20,7 +20,8 @@ import taltelin.msugar.classes.docs.DialogVisit
 import taltelin.msugar.classes.docs.DocsVisitListAdapter
 import taltelin.msugar.classes.docs.MDoctor
 import taltelin.msugar.databinding.ActivityDocVisitBinding
-import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.overrideClose
+import taltelin.msugar.helpers.MUtils3.overrideOpen
 
 /**
  * Shows the visit list for the doctor whose id arrives in the DID extra.
@@ -33,21 +34,21 @@ class DocVisitActivity : AppCompatActivity() {
                 .putExtra(DID, id)
             activity.startActivity(starter)
             // Applies the opening transition right after the launch so it belongs to this screen.
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
         }
     }
 
     override fun attachBaseContext(newBase: Context?) {
         // Wraps the base context with the app locale before any resources are read, so strings
         // come out in the chosen language.
-        super.attachBaseContext(LocaleHelper.onAttach(newBase))
+        super.attachBaseContext(LocaleHelper.onAttach(newBase!!))
     }
 
     override fun finish() {
         super.finish()
         // Called after super.finish so the closing transition replaces the default one; back and
         // up both go through finish.
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     lateinit var doc: MDoctor

@@ -38,7 +38,8 @@ import taltelin.msugar.databinding.ActivityFoodAddBinding
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.DateFormatter
 import taltelin.msugar.helpers.MUtils2
-import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.overrideClose
+import taltelin.msugar.helpers.MUtils3.overrideOpen
 import java.util.Calendar
 
 class FoodAddActivity : AppCompatActivity() {
@@ -51,13 +52,13 @@ class FoodAddActivity : AppCompatActivity() {
             in1.putExtra(FOOD_TYPE, foodType)
             in1.putExtra(FOOD_DATE, mdate)
             activity.startActivity(in1)
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
         }
         fun startView(activity: Activity, plateId: Int){
             val in1 = Intent(activity, FoodAddActivity::class.java)
             in1.putExtra(PLATE_ID, plateId)
             activity.startActivity(in1)
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
         }
     }
     private lateinit var binding: ActivityFoodAddBinding
@@ -149,8 +150,8 @@ class FoodAddActivity : AppCompatActivity() {
         setPlate()
         searchSetAdapter()
         mOFFSearch = OFFSearch(this)
-        mOFFSearch.setResult(object : OFFSearch.OFFSearchResult{
-            override fun result(listOoSearch: MutableList<MProdData>) {
+        mOFFSearch.result = object : OFFSearch.OFFSearchResult{
+            override fun result(listOoSearch: List<MProdData>) {
                 // Remote results that arrive after the user has left the search view are dropped,
                 // so they cannot change the normal screen.
                 if(foodViewType == FoodViewType.SEARCH) {
@@ -167,7 +168,7 @@ class FoodAddActivity : AppCompatActivity() {
                     mFoodSearchListAdapter?.update()
                 }
             }
-        })
+        }
         // Back first leaves the search view. Only from the normal view does it close the screen.
         onBackPressedDispatcher.addCallback(this) {
             if (foodViewType == FoodViewType.SEARCH) setCustomView()
@@ -284,7 +285,7 @@ class FoodAddActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
     private fun saveAndExit() {
         // mapPortions is the map filled by fillPlateContent, so it matches the current plate
@@ -411,7 +412,7 @@ class FoodAddActivity : AppCompatActivity() {
         in1.putExtra("prodIdHasResult", true)
         in1.putExtra("prodIdNeedAddToPlateTextT", prodIdNeedAddToPlateText)
         resultLauncher.launch(in1)
-        MUtils3.overrideOpen(this)
+        overrideOpen()
     }
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -589,7 +590,7 @@ class FoodAddActivity : AppCompatActivity() {
         in1.putExtra("res_fat", md.fat)
         in1.putExtra("res_carb", md.carb)
         resultLauncher.launch(in1)
-        MUtils3.overrideOpen(this)
+        overrideOpen()
     }
     @SuppressLint("NotifyDataSetChanged")
     private fun searchClear(){

@@ -18,7 +18,8 @@ import taltelin.msugar.classes.food.MPorcion
 import taltelin.msugar.classes.food.MProd
 import taltelin.msugar.databinding.ActivityFoodProductAddBinding
 import taltelin.msugar.helpers.Converter
-import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.overrideClose
+import taltelin.msugar.helpers.MUtils3.overrideOpen
 
 class FoodProductAddActivity : AppCompatActivity() {
     private lateinit var binding: ActivityFoodProductAddBinding
@@ -73,7 +74,7 @@ class FoodProductAddActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     override fun attachBaseContext(base: Context) {
@@ -281,9 +282,9 @@ class FoodProductAddActivity : AppCompatActivity() {
         // Gram portions show just the name; other portions append their weight in grams, e.g. a
         // name followed by " (30 g)".
         if(product.porcion.isGram)
-            binding.dfaPortionName.text = product.porcion.getName()
+            binding.dfaPortionName.text = product.porcion.name
         else
-            binding.dfaPortionName.text = product.porcion.getName() + " (" + (Converter.getFloatValue(product.porcion.pSize) +" "+getString(R.string.unitG)) + ")"
+            binding.dfaPortionName.text = product.porcion.name + " (" + (Converter.getFloatValue(product.porcion.pSize) +" "+getString(R.string.unitG)) + ")"
         binding.dfaPortionSize.setText(Converter.getFloatValue(product.pSize))
     }
     companion object {
@@ -305,7 +306,7 @@ class FoodProductAddActivity : AppCompatActivity() {
             val intent = Intent(activity, FoodProductAddActivity::class.java)
             intent.putExtra(prodIdC, prodId)
             activity.startActivity(intent)
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
         }
     }
 }

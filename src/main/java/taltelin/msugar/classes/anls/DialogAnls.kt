@@ -57,7 +57,7 @@ class DialogAnls (val context: Activity, anlsGroupId: Int, anlsID: Int, doctorID
         }
 
 
-        binding.daaTitle.text = anls.mGroup.groupName
+        binding.daaTitle.text = anls.mGroup.getGroupName()
         val fields = ArrayList<TextInputEditText>()
 
         val proEnabled = Money.isProEnabled(context)

@@ -19,7 +19,7 @@ class DocsListAdapter(private val context: Activity, val type: Int) : RecyclerVi
     var list: MutableList<MDoctor> = ArrayList()
 
     interface ItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 
     init {
@@ -36,7 +36,7 @@ class DocsListAdapter(private val context: Activity, val type: Int) : RecyclerVi
         val vh = holder as DocsVH
         val doctor = list[position]
         vh.ldoTitle.text = doctor.name
-        val yearVisit = doctor.yearVisit
+        val yearVisit = doctor.getYearVisit()
         // A blank yearVisit shows the plan-visit title instead, prompting the user to book one.
         vh.ldoComment.text = if (yearVisit == "") context.getString(R.string.ddnvTitle) else yearVisit
         vh.ldoIcon.setImageResource(doctor.iconDoctor)

@@ -86,7 +86,7 @@ class DocsVisitListAdapter(private val context: Activity, val docId: Int) : Recy
     }
 
     interface ItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 
     inner class DocsVisitNewVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {

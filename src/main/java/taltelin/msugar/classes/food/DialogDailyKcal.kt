@@ -88,7 +88,7 @@ class DialogDailyKcal(val context: Activity, currentWeight: Float = 0f, user: Us
             // Whatever is in the field at save time wins over the computed value, so a hand-edited
             // target is what gets stored.
             kkcal = Converter.getFloatValue(d.ddkKcal1.text.toString())
-            this.user.kcal = kkcal.toInt()
+            this.user.kcal = kkcal.toInt().toFloat()
             this.user.save()
             result.result(this.user.kcal.toFloat(), this.converter.getWeightToDb(d.dpkWeight.text.toString()))
             dB.dismiss()
@@ -119,7 +119,7 @@ class DialogDailyKcal(val context: Activity, currentWeight: Float = 0f, user: Us
         val weight = converter.getWeightToDb(d.dpkWeight.text.toString())
         val height = converter.getCM(Converter.setIntValue(d.dpkHeight.text.toString()))
         this.user.height = height
-        val age = this.user.ageInYears
+        val age = this.user.getAgeInYears()
         // If any input is zero or less, the hint is shown and the last kkcal is kept, so the three
         // fields show the previous figures.
         if (weight > 0 && height > 0 && age > 0) {
@@ -139,7 +139,7 @@ class DialogDailyKcal(val context: Activity, currentWeight: Float = 0f, user: Us
             // Example, male, 80 kg, 180 cm, 40 years, coefficient 1.4: 66.5 + 1096 + 900 - 268 =
             // 1794.5, times 1.4 gives 2512.3, shown as 2512.
             kkcal = (kcalBasic * coefficient)
-            this.user.kcal = kkcal.toInt()
+            this.user.kcal = kkcal.toInt().toFloat()
         } else {
             d.ddkBasic.visibility = View.VISIBLE
         }

@@ -233,6 +233,6 @@ class HomeFoodListAdapter(
     }
 
     interface ItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 }

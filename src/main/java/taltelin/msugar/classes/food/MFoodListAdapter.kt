@@ -98,6 +98,6 @@ class MFoodListAdapter(private val context: Activity, val c: Cursor?
     }
 
     interface ItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 }

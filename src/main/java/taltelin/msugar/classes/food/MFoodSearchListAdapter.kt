@@ -97,11 +97,11 @@ class MFoodSearchListAdapter(private val context: Activity, val list: List<MProd
     }
 
     interface ItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 
     interface MFoodListAdapterAdder {
-        fun result(product: MProdData?)
+        fun result(product: MProdData)
     }
 
     /**

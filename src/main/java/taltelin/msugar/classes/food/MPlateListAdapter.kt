@@ -88,7 +88,7 @@ class MPlateListAdapter(private val context: Activity, val list: MutableList<MPr
     }
 
     interface ItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 
     fun setResult(resultI: MPlateListAdapteResult?) {

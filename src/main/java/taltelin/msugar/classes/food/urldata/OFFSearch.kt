@@ -19,14 +19,14 @@ class OFFSearch(val activity: Activity) {
     val requestQueue: RequestQueue = Volley.newRequestQueue(activity)
     var result: OFFSearchResult?=null
     // returns the value of the first key present in data, 0 if it is not a number
-    private fun getDataByKey(data: JSONObject, keys: Array<String>): Int{
-        var res = 0
+    private fun getDataByKey(data: JSONObject, keys: Array<String>): Float{
+        var res = 0f
         for(key in keys){
             if(data.has(key)){
                 res = try {
-                    data.getInt(key)
+                    data.getDouble(key).toFloat()
                 }catch (e:Exception){
-                    0
+                    0f
                 }
                 return res
             }
@@ -61,7 +61,7 @@ class OFFSearch(val activity: Activity) {
                         mData.fixData()
                         // Products without a nutriments object are skipped entirely, and those
                         // failing isDataOk are dropped.
-                        if(mData.isDataOk) resList.add(mData)
+                        if(mData.isDataOk()) resList.add(mData)
                     }
                 }
             }

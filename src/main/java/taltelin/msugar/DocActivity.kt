@@ -3,23 +3,21 @@ package taltelin.msugar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
-import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.navigation.NavigationBarView
 
 import taltelin.msugar.classes.LocaleHelper
 import taltelin.msugar.classes.ads.Ads
 import taltelin.msugar.classes.ads.FALogEvent
 import taltelin.msugar.classes.docs.DocTabs
-import taltelin.msugar.databinding.ActivityDoctorsBinding
+import taltelin.msugar.databinding.ActivityDocBinding
 
-class Doctors : AppCompatActivity() {
-    private lateinit var binding: ActivityDoctorsBinding
+class DocActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityDocBinding
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
     }
@@ -43,7 +41,7 @@ class Doctors : AppCompatActivity() {
 
     companion object {
         fun start(activity: Activity) {
-            activity.startActivity(Intent(activity, Doctors::class.java));
+            activity.startActivity(Intent(activity, DocActivity::class.java));
             activity.overridePendingTransition(R.anim.from_right_new, R.anim.left_out_new);
         }
     }
@@ -51,7 +49,7 @@ class Doctors : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState);
-        binding = ActivityDoctorsBinding.inflate(layoutInflater)
+        binding = ActivityDocBinding.inflate(layoutInflater)
         setContentView(binding.root);
 
         setSupportActionBar(binding.adoToolbar);
@@ -59,7 +57,6 @@ class Doctors : AppCompatActivity() {
 
         var maTabs = DocTabs(supportFragmentManager, this)
         binding.adoVP.adapter = maTabs;
-        binding.adoTabs.setupWithViewPager(binding.adoVP);
         // The title starts with the first page's title because onPageSelected is not called for
         // the initial page.
         title = maTabs.getPageTitle(0);
@@ -72,27 +69,20 @@ class Doctors : AppCompatActivity() {
 
             override fun onPageSelected(position: Int) {
                 title = maTabs.getPageTitle(position);
+                // Keeps the bottom bar in step when the page changes by swipe. getItem(position)
+                // assumes the menu items are in page order.
+                binding.aDocsNavigation.menu.getItem(position).isChecked = true
             }
         });
-        // The themed overload of getColorStateList exists only from API 23; older versions fall
-        // back to the unthemed call.
-        val colorStateList = if (Build.VERSION.SDK_INT >= 23) resources.getColorStateList(R.color.tab_icon, theme) else resources.getColorStateList(R.color.tab_icon);
-        val tabsIcons = arrayOf(R.drawable.doc_tab1, R.drawable.doc_tab2, R.drawable.doc_tab3);
-        // Indices 0..2 match the three entries of tabsIcons; a tab count below three leaves
-        // getTabAt null and the icon is skipped.
-        for (ind in 0..2) {
-            binding.adoTabs.getTabAt(ind)?.apply {
-                setIcon(tabsIcons[ind]);
-                // The icon is captured before setCustomView, so tinting below works on the
-                // drawable that was just set.
-                val tabIcon = icon;
-                setCustomView(R.layout.tab_icon);
-                if(tabIcon !=null){
-                    val wrapDrawable: Drawable = DrawableCompat.wrap(tabIcon)
-                    DrawableCompat.setTintList(wrapDrawable, colorStateList)
-                }
+        binding.aDocsNavigation.setOnItemSelectedListener(NavigationBarView.OnItemSelectedListener {
+            when (it.itemId) {
+                R.id.docsMenuNav01 -> binding.adoVP.setCurrentItem(0)
+                R.id.docsMenuNav02 -> binding.adoVP.setCurrentItem(1)
+                R.id.docsMenuNav03 -> binding.adoVP.setCurrentItem(2)
+                else -> {return@OnItemSelectedListener false}
             }
-        }
+            return@OnItemSelectedListener true
+        })
 
         FALogEvent.log(this, 6, "View doctors")
         ads = Ads(this)
