@@ -16,11 +16,11 @@ import taltelin.msugar.classes.WidgetData;
  * Feeds the list widget rows from WidgetData, reloading the whole list on create and on every data
  * change.
  */
-public class ListProvider implements RemoteViewsService.RemoteViewsFactory{
+public class WidgetListProvider implements RemoteViewsService.RemoteViewsFactory{
     private Context context = null;
     private ArrayList<WidgetData> data;
 
-    ListProvider(Context context, Intent intent) {
+    WidgetListProvider(Context context, Intent intent) {
         this.context = context;
         // The widget id is read but not used, so every widget instance shows the same rows.
         int widgetID = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
@@ -52,12 +52,9 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory{
     @Override
     public RemoteViews getViewAt(int i) {
         RemoteViews remoteView = new RemoteViews(
-                context.getPackageName(), taltelin.msugar.R.layout.list_widget);
+                context.getPackageName(), taltelin.msugar.R.layout.widget_list_list);
         WidgetData wdata = data.get(i);
-        remoteView.setTextViewText(R.id.lwID, wdata.id+"");
         remoteView.setTextViewText(R.id.lwDate, wdata.date);
-        remoteView.setTextViewText(R.id.lwTime, wdata.time);
-        remoteView.setTextViewText(R.id.lwGluk, wdata.gluk);
         remoteView.setTextViewText(R.id.lwSugar, wdata.sugar);
         remoteView.setTextViewText(R.id.lwWeight, wdata.weight);
         Bundle extras = new Bundle();
