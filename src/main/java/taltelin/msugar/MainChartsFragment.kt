@@ -795,7 +795,7 @@ class MainChartsFragment : Fragment() {
                     if (binding.fsgChart.getEntryByTouchPoint(me.x, me.y) != null && idsPrimal.size > 0) {
                         val xIndex = binding.fsgChart.getEntryByTouchPoint(me.x, me.y).x.toInt()
                         if (xIndex < idsPrimal.size && xIndex >= 0) {
-                            val hostActivity = (requireActivity()) as Activity?
+                            val hostActivity = (requireActivity()) as Activity
                             val x = idsPrimal[xIndex]
                             DialogChartView(hostActivity, x, sqlDB!!, converter)
                         }
@@ -1049,7 +1049,7 @@ class MainChartsFragment : Fragment() {
             }
         }
         // labelsPrimal is appended to and never cleared here, so repeated calls accumulate labels.
-        labelsPrimal.addAll(labels)
+        labelsPrimal.addAll(labels.map { it ?: "" })
 
         binding.fsgChart.onChartGestureListener = object : OnChartGestureListener {
             override fun onChartGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {}
@@ -2243,7 +2243,7 @@ class MainChartsFragment : Fragment() {
         ChartsHelper.prepareChart(this.context, binding.fsgChart3)
 
         binding.fsgFilterOff.setOnClickListener {
-            FilterData.disableFilters(this.context)
+            FilterData.disableFilters(requireContext())
             setGraph()
         }
 
@@ -2713,20 +2713,19 @@ class MainChartsFragment : Fragment() {
                 while (cursor.moveToNext()) {
                     // check for cancellation every REDO rows
                     if (redo++ % REDO == 0 && !isActive) return@launch
-                    idsPrimal.add(cursor.getInt(0))
+                    idsPrimal.add(cursor.getInt(2))
                     labels.add("")
                     when (group_type) {
                         Converter.GROUP_NO -> {
-                            labels[labels.size - 1] = DateFormatter.getTimeStringFormatted(cursor.getString(4), is24) + " " +
-                                    DateFormatter.getDateDayAndMFromString(cursor.getString(2), requireContext())
-                            sugar = cursor.getFloat(0)
+                            labels[labels.size - 1] = DateFormatter.getTimeStringFormatted(cursor.getString(1), is24) + " " +
+                                    DateFormatter.formatDate(requireContext(), cursor.getString(0))
+                            sugar = converter.getSugarF(cursor.getFloat(3))
                         }
                         else -> {
-                            labels[labels.size - 1] = ListSql.getSelectorLabel(
-                                requireActivity(),
-                                DateFormatter.getCalendar(cursor.getString(2), false), group_type
+                            labels[labels.size - 1] = DateFormatter.formatDateForGraph(
+                                cursor.getString(0), group_type
                             )
-                            sugar = cursor.getFloat(1)
+                            sugar = converter.getSugarF(cursor.getFloat(1))
                         }
                     }
                     // The x coordinate is the label index, which keeps labels, idsPrimal and
@@ -2734,7 +2733,7 @@ class MainChartsFragment : Fragment() {
                     valuesData.add(Entry((labels.size - 1).toFloat(), sugar))
                     if (sugar > max) max = sugar
                     if (sugar < min) min = sugar
-                    divider.addDate(DateFormatter.getCalendar(cursor.getString(2), false))
+                    divider.checkForAdding(labels.size - 1, cursor.getString(0))
                 }
 
                 if (useMiddleValues) {

@@ -20,7 +20,7 @@ class DialogChartValues {
             val binding = DialogChartValuesBinding.inflate(LayoutInflater.from(activity), null, false)
             val dialog = BottomSheetDialog(activity, R.style.BottomSheet)
             // One more than the current maximum is shown; for example, a maximum of 4 shows 5.
-            binding.dcvaValue.text = (ChartsHelper.getMaxValuesOnChart(activity)+1).toString()
+            binding.dcvaValue.setText((ChartsHelper.getMaxValuesOnChart(activity)+1).toString())
             binding.dcvaOk.setOnClickListener {
                 // The value is stored as a string, since the setting is read as a string
                 // preference.

@@ -212,7 +212,7 @@ class DialogChartView(val context: Activity, val id: Int, sqlDB: SQLiteDatabase,
                 if (nText != "") chips.addChip(R.drawable.ic_sports, nText)
                 // The base chip row is hidden when no measurement chip was added.
                 binding.dcvChipsBase.visibility =
-                    if (chips.getHasChips()) View.VISIBLE else View.GONE
+                    if (chips.hasChips) View.VISIBLE else View.GONE
                 //Chips
                 val checkChips = ChipFiller(context, sqlDB)
                 checkChips.group = binding.dcvChips

@@ -17,6 +17,8 @@ import taltelin.msugar.classes.user.User;
  * in the unscaled unit, weight in kg, length in cm and gemo in the unit of index 0.
  */
 public class Converter {
+    /** Chart group type for single records, not grouped by day, week or month (group types 0..3). */
+    public static final int GROUP_NO = 0;
     public User user;
     public int unitSugar;
     public boolean unitW;

@@ -159,6 +159,16 @@ public class DateFormatter {
         return new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(calendar.getTime());
     }
 
+    /**
+     * Formats the time of a "yyyy-MM-dd HH:mm" line as "HH:mm" in 24-hour view or "hh:mm aa"
+     * otherwise.
+     */
+    public static String getTimeStringFormatted(String value, boolean is24) {
+        if (is24)
+            return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(getCalendar(value).getTime());
+        return new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(getCalendar(value).getTime());
+    }
+
     public static String getTimeFromLine(String value) {
         // Expects "date time" text and returns the part after the space, or "00:00" if the text
         // does not split into exactly two parts.

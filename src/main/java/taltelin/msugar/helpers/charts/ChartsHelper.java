@@ -132,6 +132,14 @@ public class ChartsHelper {
         return maxValuesOnChart;
     }
     /**
+     * Shows one X label per point, at most getMaxValuesOnChart of them; the count is forced only
+     * when there are more labels than that.
+     */
+    public static void setLabelCount(Context context, DetailLineChart chart, int labelsCount){
+        int max = getMaxValuesOnChart(context);
+        chart.getXAxis().setLabelCount(labelsCount > max ? max : labelsCount, labelsCount > max);
+    }
+    /**
      * Tells whether the active user has at least one record with a positive value for the given
      * chart type. The result is false when the cursor is null or empty.
      */
