@@ -182,7 +182,7 @@ class BackupActivity : AppCompatActivity() {
     fun setList(){
         adapter = BackupListAdapter(this, backupHelper!!.getBackupList())
         adapter!!.setClickListener(object : BackupListAdapter.ItemClickListener {
-            override fun onItemClick(view: View, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 // The item is fixed when the row is tapped, so the dialog's action applies to that
                 // entry even though delete rebuilds the adapter afterwards.
                 val item = adapter!!.getPositionData(position)

@@ -120,7 +120,7 @@ class ExportActivity : AppCompatActivity() {
         // Free users get chart checkboxes that uncheck themselves. Pro users keep normal
         // checkboxes.
         if (!Money.isProEnabled(this)) setChartsProClickers()
-        binding.dePeridLL.setOnClickListener { FilterData.init(this, periodFilterResult(this)) }
+        binding.dePeridLL.setOnClickListener { FilterData.init(this, ExportPeriodResult(this)) }
         binding.deE1.setOnClickListener {
             // Columns are saved before exporting because the export code reads them from storage,
             // not from the checkboxes.
@@ -147,7 +147,7 @@ class ExportActivity : AppCompatActivity() {
         val indicatorsImages: MutableList<Int> = mutableListOf(R.drawable.ic_sort, R.drawable.ic_sort2)
         val indicatorsNames: MutableList<String> = mutableListOf(getString(R.string.sortType1), getString(R.string.sortType2))
 
-        sortSpinnerResult(this, indicatorsNames).apply {
+        ExportSortResult(this, indicatorsNames).apply {
             binding.aedSortL.setOnClickListener { DSelecor.init(this@ExportActivity, getString(R.string.aedSort), indicatorsImages, indicatorsNames, false, this) }
         }
 
@@ -164,7 +164,7 @@ class ExportActivity : AppCompatActivity() {
         }
         val providersNames = mutableListOf(getString(R.string.exportType1), getString(R.string.exportType2), getString(R.string.exportType3), getString(R.string.exportType4), getString(R.string.exportType5), getString(R.string.exportType6))
         if (exportType > 0 && exportType < providersNames.size) binding.aedTypeT.text = providersNames[exportType]
-        typeSpinnerResult(this, providersNames).run {
+        ExportSpinnerResult(this, providersNames).run {
             binding.aedTypeL.setOnClickListener { DSelecor.init(this@ExportActivity, getString(R.string.deType), providersImages, providersNames, false, this) }
         }
     }
@@ -293,7 +293,7 @@ class ExportActivity : AppCompatActivity() {
                 Utils.snack(this, binding.aedParent, getString(R.string.exportPrepare) + "...")
                 // The job is stored so that a new export or a later cancel can stop this one.
                 job = lifecycleScope.launch {
-                    exportCsw2Work(export, this@ExportActivity, this@ExportActivity, chartFlags, line, converter, chartTitles, bar)
+                    ExportCsw2Task(export, this@ExportActivity, this@ExportActivity, chartFlags, line, converter, chartTitles, bar).run()
                 }
             }
         } else
@@ -345,7 +345,7 @@ class ExportActivity : AppCompatActivity() {
                     // path, printing and sending all depend on it being true.
                     val status = Ref.BooleanRef()
                     withContext(Dispatchers.Default) {
-                        exportPdfFiles(this@ExportActivity, this@ExportActivity, chartFlags, line, converter, imgs, chartTitles, chartImages, bar, status)
+                        ExportPdf2ChartsTask(this@ExportActivity, this@ExportActivity, chartFlags, line, converter, imgs, chartTitles, chartImages, bar, status).run()
                     }
                     if (status.element) {
                         Export.setLastExportDate(this@ExportActivity)

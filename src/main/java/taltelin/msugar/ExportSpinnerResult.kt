@@ -13,7 +13,7 @@ internal class ExportSpinnerResult(private val activity: ExportActivity, private
             if(!isProEnabled) {
                 activity.exportType = 0
                 activity.binding.aedTypeT.setText(sortText[0])
-                DialogPremium(activity, MoneyActivity.PremiumFeature.EXPORT,  MoneyActivity.MoneySource.EXPORT)
+                DialogPremium(activity, MoneyActivity.Companion.PremiumFeature.EXPORT,  MoneyActivity.Companion.MoneySource.EXPORT)
                 Export.setSpinnerPosition(activity, 0)
                 return
             }

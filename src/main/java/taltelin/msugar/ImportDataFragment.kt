@@ -78,7 +78,7 @@ class ImportDataFragment: AppCompatActivity() {
 
     private fun getFile(fileUri: Uri?) {
         if (fileUri != null) {
-            ih.file = BackupHelper(this).getFileImport(fileUri)
+            ih.setFile(BackupHelper(this).getFileImport(fileUri))
             ih.getDataPosition()
         } else{
             stepFileError()
@@ -171,10 +171,10 @@ class ImportDataFragment: AppCompatActivity() {
                 }
             }
             6 -> {
-                addViewAnswer(String.format(getString(R.string.mif6), ih.getData().size), getString(R.string.importT), object : ViewAnswerResult{
+                addViewAnswer(String.format(getString(R.string.mif6), ih.data.size), getString(R.string.importT), object : ViewAnswerResult{
                     override fun result() {
                         ih.makeImport()
-                        // The completion message reuses the size of ih.getData() to report the
+                        // The completion message reuses the size of ih.data to report the
                         // count.
                         currentStep = 7
                         nextStep()
@@ -185,7 +185,7 @@ class ImportDataFragment: AppCompatActivity() {
                 }
             }
             7 -> {
-                addViewAnswer(String.format(getString(R.string.mif7), ih.getData().size) , getString(R.string.exitB), object : ViewAnswerResult{
+                addViewAnswer(String.format(getString(R.string.mif7), ih.data.size) , getString(R.string.exitB), object : ViewAnswerResult{
                     override fun result() {
                         finish()
                     }

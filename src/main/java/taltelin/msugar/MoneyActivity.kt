@@ -34,6 +34,7 @@ import taltelin.msugar.helpers.MUtils3
 import taltelin.msugar.helpers.MUtils3.applyInsetMargin
 import taltelin.msugar.helpers.MUtils3.startAutoShine
 import taltelin.msugar.helpers.MUtils3.startPulseAnimation
+import taltelin.msugar.helpers.MUtils3.stopPulseAnimation
 import taltelin.msugar.helpers.Utils
 
 class MoneyActivity : AppCompatActivity() {
@@ -768,7 +769,7 @@ class MoneyActivity : AppCompatActivity() {
         super.onResume()
         // A new shine job starts on every resume. The one from the previous resume was cancelled
         // in onPause, so only one runs at a time.
-        shineJob = binding.amSubscribe.startAutoShine(lifecycleScope = lifecycleScope)
+        shineJob = binding.amSubscribe.startAutoShine(scope = lifecycleScope)
     }
 
     private var shineJob: Job? = null
@@ -777,13 +778,13 @@ class MoneyActivity : AppCompatActivity() {
         super.onPause()
         // The pulse is stopped on pause. It is restarted only by setPrices, so it stays off after
         // returning from the background.
-        MUtils3.stopPulseAnimation(binding.amOff)
+        binding.amOff.stopPulseAnimation()
         shineJob?.cancel()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        MUtils3.stopPulseAnimation(binding.amOff)
+        binding.amOff.stopPulseAnimation()
         // This flag is read by the purchase callback to drop results that arrive after
         // destruction.
         isDestroued = true

@@ -60,7 +60,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         findPreference<Preference>("pref_ads")!!.summary = getString(if (MConcent.isAdsPersonal(requireContext())) R.string.pref_ads_on else R.string.pref_ads_off)
         val user = User(requireActivity())
         findPreference<Preference>("prefKcalDay")!!.summary = Converter.getFloatValue(user.kcal)
-        findPreference<Preference>("prefMode")!!.summary = DNTheme(requireContext()).themeName
+        findPreference<Preference>("prefMode")!!.summary = DNTheme(requireContext()).getThemeName()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -197,7 +197,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                             dm.setTheme(id)
                             // The night mode is applied from the stored theme, not from id, so the
                             // delegate matches what DNTheme will report next time.
-                            AppCompatDelegate.setDefaultNightMode(dm.getCurrentMode())
+                            AppCompatDelegate.setDefaultNightMode(dm.currentMode)
                             // The is-check already rules out null; setFirstScreen runs before
                             // recreate so the rebuilt activity opens on its first screen.
                             if (activity is MainActivity && activity != null) (activity as MainActivity).setFirstScreen()

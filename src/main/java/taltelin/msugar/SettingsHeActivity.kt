@@ -73,11 +73,11 @@ class SettingsHeActivity : AppCompatActivity() {
             0f
         )
         converter = Converter(this)
-        binding.achE1.setText(Converter.getFloatValue(calculator.getHeGramm()))
-        binding.achNight.setText(Converter.getFloatValue(calculator.getNightInsulinCoeff()))
-        binding.achMorning.setText(Converter.getFloatValue(calculator.getMorningInsulinCoeff()))
-        binding.achDay.setText(Converter.getFloatValue(calculator.getDayInsulinCoeff()))
-        binding.achEvening.setText(Converter.getFloatValue(calculator.getEveningInsulinCoeff()))
+        binding.achE1.setText(Converter.getFloatValue(calculator.heGramm))
+        binding.achNight.setText(Converter.getFloatValue(calculator.nightInsulinCoeff))
+        binding.achMorning.setText(Converter.getFloatValue(calculator.morningInsulinCoeff))
+        binding.achDay.setText(Converter.getFloatValue(calculator.dayInsulinCoeff))
+        binding.achEvening.setText(Converter.getFloatValue(calculator.eveningInsulinCoeff))
 
         binding.achNext.setOnClickListener {
             saveAndExit()

@@ -99,11 +99,11 @@ class SettingsInsulinActivity : AppCompatActivity() {
         val calendarInsulin = Converter.getFloatValue(binding.acsCalendarInsulin.text.toString())
         // A negative result from getFloatValue is not written, so the saved daily insulin keeps
         // its earlier value.
-        if (calendarInsulin >= 0.0f) calculator.user.setCalendarInsulin(calendarInsulin)
+        if (calendarInsulin >= 0.0f) calculator.user.calendarInsulin = calendarInsulin
         // Only the short switch is read here; when it is not checked, type 1 is saved.
-        calculator.user.setInsulinType(if (binding.acsCoeffShort.isChecked) 0 else 1)
+        calculator.user.insulinType = if (binding.acsCoeffShort.isChecked) 0 else 1
         val coeff = Converter.getFloatValue(binding.acsCoeffT.text.toString())
-        if (coeff > 0.0f) calculator.user.setCoeffCompensational(coeff)
+        if (coeff > 0.0f) calculator.user.coeffCompensational = coeff
         calculator.user.save()
         FirebaseAnalytics.getInstance(this).setUserProperty(
             "user_settings_act_ins_on",
@@ -146,7 +146,7 @@ class SettingsInsulinActivity : AppCompatActivity() {
         val calendarInsulin = Converter.getFloatValue(binding.acsCalendarInsulin.text.toString())
         if (calendarInsulin >= 0.0f) {
             calculator.calendarInsulin = calendarInsulin
-            calculator.user.setCalendarInsulin(calendarInsulin)
+            calculator.user.calendarInsulin = calendarInsulin
         }
         // Coefficient = 83 (insulin type 0) or 100 (insulin type 1) divided by the daily insulin amount
         if (calculator.calendarInsulin > 0.0f) binding.acsCoeffT.setText(

@@ -57,7 +57,7 @@ class SettingsSugarActivity : AppCompatActivity() {
         // In configuration, the flow continues to insulin settings only when insulin is trackable,
         // otherwise it goes straight to the main screen.
         if (isCconfiguration) {
-            if (calculator.user.isInsulinTrackable()) {
+            if (calculator.user.isInsulinTrackable) {
                 SettingsInsulinActivity.startConfiguration(this@SettingsSugarActivity)
             } else {
                 MainActivity.start(this@SettingsSugarActivity)
@@ -131,7 +131,7 @@ class SettingsSugarActivity : AppCompatActivity() {
 
         // Without the insulin step this screen ends configuration, so it shows a later step number
         // and a save label.
-        if (!calculator.user.isInsulinTrackable() && isCconfiguration) {
+        if (!calculator.user.isInsulinTrackable && isCconfiguration) {
             title = String.format(getString(R.string.agStep), 7)
             binding.acsNext.setText(R.string.save)
         }

@@ -26,8 +26,8 @@ class Ranges {
             val converter = Converter(activity)
             binding.drValue1U.text = converter.gemoUnit
             binding.drValue2U.text = converter.gemoUnit
-            binding.drValue1.text = converter.getGemoS(converter.normalGemo[0])
-            binding.drValue2.text = converter.getGemoS(converter.normalGemo[1])
+            binding.drValue1.setText(converter.getGemoS(converter.normalGemo[0]))
+            binding.drValue2.setText(converter.getGemoS(converter.normalGemo[1]))
             binding.drClose.setOnClickListener { bottomSheetDialog.dismiss() }
             binding.drOk.setOnClickListener {
                 // A value that is not above zero leaves the old bound in place; the order of the
