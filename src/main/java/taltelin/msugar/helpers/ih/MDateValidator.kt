@@ -24,14 +24,14 @@ class MDateValidator {
         val locales = listOf(Locale.getDefault(), Locale.US).distinct()
         val list = ArrayList<DateFormat>()
         for (locale in locales) {
-            for (d in dates) {
+            // The locale's medium and short dates are what the export writes with the default
+            // date format setting (and what a date-formatted spreadsheet cell shows).
+            val localeDates = listOf(DateFormat.MEDIUM, DateFormat.SHORT)
+                .mapNotNull { (DateFormat.getDateInstance(it, locale) as? SimpleDateFormat)?.toPattern() }
+            for (d in dates + localeDates) {
                 for (t in times) list.add(SimpleDateFormat("$d $t", locale))
                 list.add(SimpleDateFormat(d, locale))
             }
-            list.add(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale))
-            list.add(DateFormat.getDateInstance(DateFormat.MEDIUM, locale))
-            list.add(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, locale))
-            list.add(DateFormat.getDateInstance(DateFormat.SHORT, locale))
         }
         for (f in list) f.isLenient = false
         formats = list
