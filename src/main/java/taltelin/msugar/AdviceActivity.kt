@@ -14,7 +14,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import taltelin.msugar.classes.AdviceManager
 import taltelin.msugar.classes.LocaleHelper
 import taltelin.msugar.databinding.ActivityAdviceBinding
-import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.overrideClose
+import taltelin.msugar.helpers.MUtils3.overrideOpen
 
 /**
  * Pager of advice pages: advice 0 to adviceOpen-1, then one "more" page, with no "more" page once
@@ -25,7 +26,7 @@ class AdviceActivity : AppCompatActivity() {
     companion object {
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, AdviceActivity::class.java))
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
 
         }
     }
@@ -42,7 +43,7 @@ class AdviceActivity : AppCompatActivity() {
     override fun finish() {
         AdviceManager.setHasNewAdvice(this, false)
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     private lateinit var binding: ActivityAdviceBinding

@@ -15,7 +15,8 @@ import taltelin.msugar.classes.money.DialogPromo
 import taltelin.msugar.classes.money.Money
 import taltelin.msugar.databinding.ActivityFaqBinding
 import taltelin.msugar.helpers.FaqListAdapter
-import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.overrideClose
+import taltelin.msugar.helpers.MUtils3.overrideOpen
 import taltelin.msugar.helpers.Utils
 
 class FaqActivity : AppCompatActivity() {
@@ -26,7 +27,7 @@ class FaqActivity : AppCompatActivity() {
     }
     public override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +83,7 @@ class FaqActivity : AppCompatActivity() {
             val intent = Intent(activity, FaqActivity::class.java)
             intent.putExtra(QMODE, mode)
             activity.startActivity(intent)
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
         }
     }
 }

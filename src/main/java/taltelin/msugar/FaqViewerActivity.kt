@@ -29,7 +29,8 @@ import taltelin.msugar.classes.info.MInfo
 import taltelin.msugar.classes.info.MInfoAdapter
 import taltelin.msugar.databinding.ActivityFaqViewerBinding
 import taltelin.msugar.helpers.MUtils2
-import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.overrideClose
+import taltelin.msugar.helpers.MUtils3.overrideOpen
 
 class FaqViewerActivity : AppCompatActivity() {
     private lateinit var mInfo: MInfo
@@ -96,7 +97,7 @@ class FaqViewerActivity : AppCompatActivity() {
     override fun finish() {
         ads.show()
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +126,7 @@ class FaqViewerActivity : AppCompatActivity() {
             binding.aivFaq.visibility = View.GONE
         }
         binding.aivProgress.apply {
-            setStepsTotal(mInfo.size)
+            setStepsTotal(mInfo.getSize())
         }
         binding.aivFaq.setOnClickListener {
             binding.aivFaqP.visibility = View.VISIBLE
@@ -221,7 +222,7 @@ class FaqViewerActivity : AppCompatActivity() {
             val intent = Intent(activity, FaqViewerActivity::class.java)
             intent.putExtra(INFO_ID, infoId)
             activity.startActivity(intent)
-            MUtils3.overrideOpen(activity)
+            activity.overrideOpen()
         }
     }
 }

@@ -45,7 +45,7 @@ import taltelin.msugar.dialogs.FilterData
 import taltelin.msugar.helpers.ListHelper
 import taltelin.msugar.helpers.MATabs
 import taltelin.msugar.helpers.MUtils2
-import taltelin.msugar.helpers.MUtils3
+import taltelin.msugar.helpers.MUtils3.overrideClose
 import taltelin.msugar.helpers.StartDialogsShower
 import taltelin.msugar.helpers.UserInfo
 import taltelin.msugar.helpers.Utils
@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun finish() {
         super.finish()
-        MUtils3.overrideClose(this)
+        overrideClose()
     }
 
     private fun checkForPro(){
@@ -182,8 +182,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         binding.amNavView.setNavigationItemSelectedListener(this)
 
-        binding.amNavView.menu.findItem(R.id.nav_mode).title = mode.nextName
-        binding.amNavView.menu.findItem(R.id.nav_mode).icon = ContextCompat.getDrawable(this, if (mode.isNight) R.drawable.pr_sun else R.drawable.pr_moon)
+        binding.amNavView.menu.findItem(R.id.nav_mode).title = mode.getNextName()
+        binding.amNavView.menu.findItem(R.id.nav_mode).icon = ContextCompat.getDrawable(this, if (mode.isNight()) R.drawable.pr_sun else R.drawable.pr_moon)
         binding.amNavView.menu.findItem(R.id.nav_advice).isVisible = resources.getBoolean(R.bool.hasAdvice)
 
         setNavigation()

@@ -70,11 +70,11 @@ class FaqListAdapter(private val context: Activity, mode: Int) : RecyclerView.Ad
             }
             1 -> {
                 val holM = holder as HMore
-                // Both footer buttons open DialogReview. Only this one passes finishAfter = true.
+                // Both footer buttons open DialogReview: this one the sad form with the checkboxes.
                 holM.fmoLikeNo.setOnClickListener {
-                    DialogReview(context, true, onDismissListener = null, finishAfter = true)
+                    DialogReview(context, true, null, isSad = true)
                 }
-                holM.fmoSend.setOnClickListener { DialogReview(context, false, onDismissListener = null, text = context.getString(R.string.reviewBetter)) }
+                holM.fmoSend.setOnClickListener { DialogReview(context, false, null, context.getString(R.string.reviewBetter)) }
             }
         }
     }

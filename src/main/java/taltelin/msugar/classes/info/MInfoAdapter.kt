@@ -30,12 +30,12 @@ class MInfoAdapter(val mContext: Activity, val mInfo: MInfo, val listener: OnTou
      * One extra page past the info pages holds the feedback card, so position mInfo.size is always
      * the feedback item.
      */
-    override fun getItemCount(): Int = mInfo.size + 1
+    override fun getItemCount(): Int = mInfo.getSize() + 1
 
     override fun getItemViewType(position: Int): Int {//feedback
         // Odd positions use the bottom layout and even ones the top layout. For example, with
         // mInfo.size 4, positions 0 and 2 are type 0, 1 and 3 are type 1, and 4 is type 2.
-        return if (position == mInfo.size) 2 else if (position % 2 == 1) 1 else 0
+        return if (position == mInfo.getSize()) 2 else if (position % 2 == 1) 1 else 0
     }
 
     /**
@@ -101,10 +101,10 @@ class MInfoAdapter(val mContext: Activity, val mInfo: MInfo, val listener: OnTou
         when (getItemViewType(position)) {
             2 -> {
                 (holder1 as FeedbackVH)
-                holder1.ivprLikeNo.setOnClickListener { DialogReview(mContext, true, null, directFeedback = true) }
+                holder1.ivprLikeNo.setOnClickListener { DialogReview(mContext, true, null, isSad = true) }
                 // Liking only swaps the label text and opens no dialog.
                 holder1.ivprLike.setOnClickListener { holder1.ivprLikeT.text = mContext.getString(R.string.ivprLikeT1) }
-                holder1.ivprSend.setOnClickListener { DialogReview(mContext, false, null, betterText = mContext.getString(R.string.reviewBetter)) }
+                holder1.ivprSend.setOnClickListener { DialogReview(mContext, false, null, mContext.getString(R.string.reviewBetter)) }
                 // Returning true consumes the touch, so the parent keeps getting the rest of the
                 // gesture and forwards each event to listener.
                 holder1.ivprParent.setOnTouchListener { _, t ->
@@ -120,7 +120,7 @@ class MInfoAdapter(val mContext: Activity, val mInfo: MInfo, val listener: OnTou
                 holder1.ivpTitle.setTextColor(ContextCompat.getColor(view.context, mInfo.colors[position]))
                 holder1.ivpTitle.text = mInfo.titles[position]
                 holder1.ivpText.text = if (needHtml(position)) Utils.fromHtmlBold(mInfo.texts[position] as String) else mInfo.texts[position] as CharSequence
-                val p = Utils.pxFromDp(view.context, getPadding(position))
+                val p = Utils.pxFromDp(view.context, getPadding(position).toFloat())
                 holder1.ivpIcon.setPadding(p, p, p, p)
                 Glide.with(view.context).load(mInfo.icons[position]).into(holder1.ivpIcon)
                 holder1.ivpParent.setBackgroundColor(ContextCompat.getColor(view.context, mInfo.bgs[position]))
@@ -142,7 +142,7 @@ class MInfoAdapter(val mContext: Activity, val mInfo: MInfo, val listener: OnTou
                 holder1.ivpTitle.setTextColor(ContextCompat.getColor(view.context, mInfo.colors[position]))
                 holder1.ivpText.text = if (needHtml(position)) Utils.fromHtmlBold(mInfo.texts[position] as String) else mInfo.texts[position] as CharSequence
                 holder1.ivpTitle.text = mInfo.titles[position]
-                val p = Utils.pxFromDp(view.context, getPadding(position))
+                val p = Utils.pxFromDp(view.context, getPadding(position).toFloat())
                 holder1.ivpIcon.setPadding(p, p, p, p)
                 Glide.with(view.context).load(mInfo.icons[position]).into(holder1.ivpIcon)
                 holder1.ivpParent.setBackgroundColor(ContextCompat.getColor(view.context, mInfo.bgs[position]))

@@ -33,7 +33,7 @@ class DialogReview(
         binding.drvImage.setImageResource(if(isSad)R.drawable.review_sad else R.drawable.review_happy)
         binding.drvCheckBoxes.visibility = if(showCheckBoxes) View.VISIBLE else View.GONE
         if(textTitle != "")binding.drvTitle.text = textTitle
-        if(commentData != "")binding.drvText.text = commentData
+        if(commentData != "")binding.drvText.setText(commentData)
 
         // The message is the typed text, then system info, then four 0/1 flags for the checkboxes
         // in order, e.g. " (1010)" when the first and third are checked.
