@@ -70,6 +70,12 @@ object MUtils3 {
         android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)!! else
         @Suppress("DEPRECATION") android.text.Html.fromHtml(text)!!
 
+    @JvmName("overrideCloseOf")
+    fun overrideClose(activity: Activity) = activity.overrideClose()
+
+    @JvmName("overrideOpenOf")
+    fun overrideOpen(activity: Activity) = activity.overrideOpen()
+
     fun Activity.overrideClose() {
         // Below API 34 the default close transition stays in place, with no fallback, unlike
         // overrideOpen.

@@ -398,7 +398,7 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
                     // user's kcal target.
                     val listCursorAdapter = HomeFoodListAdapter(context, sqlDB, DateFormatter.getDateLine(calendar, "-"), user.kcal, user.user)
                     listCursorAdapter.setClickListener(object : HomeFoodListAdapter.ItemClickListener {
-                        override fun onItemClick(view: View?, position: Int) {
+                        override fun onItemClick(view: View, position: Int) {
                             homeListAdapterFastDataUpdater.update()
                             RecordAddActivity.start(context, -1, RecordAddActivity.Companion.StartSource.HOME)
                         }
