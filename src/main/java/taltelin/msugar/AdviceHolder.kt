@@ -94,7 +94,7 @@ class AdviceHolder : AppCompatActivity() {
         override fun getItem(position: Int): Fragment {
             // The last page (index adviceOpen) is the "view more" page.
             return if (position == adviceManager!!.adviceOpen + 1 - 1) {
-                AdviceViewMore.init()
+                AdviceViewMoreFragment.init()
             } else {
                 // With adviceOpen = 2, every advice page is badged whenever new advice exists.
                 if (adviceManager!!.adviceOpen == 2 && hasNewAdvice) {

@@ -51,7 +51,7 @@ class BackupData : AppCompatActivity() {
         if (number != "") {
             try {
                 val value = number.toInt()
-                backupHelper!!.autoBackupNumber = value
+                backupHelper!!.setAutoBackupNumber(value)
             } catch (ex: Exception) {
             }
         }
@@ -147,9 +147,9 @@ class BackupData : AppCompatActivity() {
         )
         // The switch state is set before the listener is attached, so loading the saved value does
         // not trigger an auto backup.
-        binding.abdAuto.isChecked = backupHelper!!.autoBackupEnabled
+        binding.abdAuto.isChecked = backupHelper!!.getAutoBackupEnabled()
         binding.abdAuto.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            backupHelper!!.autoBackupEnabled = isChecked
+            backupHelper!!.setAutoBackupEnabled(isChecked)
             // Turning auto backup on runs one auto backup right away. The list is refreshed only
             // if that backup succeeded.
             if (isChecked) {
@@ -159,7 +159,7 @@ class BackupData : AppCompatActivity() {
         }
         // The field is filled from the stored value once, at creation. Edits are read back by
         // getNumber.
-        binding.abdNumber.setText(backupHelper!!.autoBackupNumber.toString())
+        binding.abdNumber.setText(backupHelper!!.getAutoBackupNumber().toString())
     }
 
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -207,7 +207,7 @@ class BackupData : AppCompatActivity() {
         Log.d("sosme", ">>" + backupHelper!!.path)
         adapter = BackupListAdapter(this, backupHelper!!.getBackupList())
         adapter!!.setClickListener(object : BackupListAdapter.ItemClickListener {
-            override fun onItemClick(view: View, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 val fileData = adapter!!.getPositionData(position)
                 val result: DSelecor.DSResult = object : DSelecor.DSResult {
                     override fun resultant(id: Int) {

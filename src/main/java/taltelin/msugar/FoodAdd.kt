@@ -242,7 +242,7 @@ class FoodAdd : AppCompatActivity() {
         searchSetAdapter()
 
         mOFFSearch = OFFSearch(this)
-        mOFFSearch.setResult(object : OFFSearch.OFFSearchResult {
+        mOFFSearch.result = object : OFFSearch.OFFSearchResult {
             override fun result(listOoSearch: List<MProdData>) {
                 // Online results that arrive after the user has left search mode are ignored.
                 if (foodViewType == FoodViewType.SEARCH) {
@@ -261,7 +261,7 @@ class FoodAdd : AppCompatActivity() {
                 }
             }
 
-        })
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -113,7 +113,7 @@ class InfoViewer : AppCompatActivity() {
             binding.aivPremium.visibility = View.VISIBLE
             binding.aivFaq.visibility = View.GONE
         }
-        binding.aivProgress.setStepsTotal(mInfo.size)
+        binding.aivProgress.setStepsTotal(mInfo.getSize())
 
         binding.aivFaq.setOnClickListener {
             binding.aivFaqP.visibility = View.VISIBLE

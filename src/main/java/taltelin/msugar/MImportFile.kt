@@ -175,10 +175,10 @@ class MImportFile : AppCompatActivity(){
     }
     fun getFile(uri: Uri?){
         if (uri != null) {
-            ih.file = BackupHelper(this).getFileImport(uri)
+            ih.setFile(BackupHelper(this).getFileImport(uri))
             // Reading this property is what makes ImportHelper parse the file and report through
             // the callback set in onCreate.
-            ih.dataPosition
+            ih.getDataPosition()
         } else {
             stepFileError()
         }

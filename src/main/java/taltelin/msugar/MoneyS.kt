@@ -143,7 +143,7 @@ class MoneyS : AppCompatActivity() {
             finish()
         }
         binding.am3Info.setOnClickListener {
-            Faq.start(this, 1)
+            FaqActivity.start(this, 1)
         }
         binding.am3Restore.text = MUtils2.setUnderlineSpan(getString(R.string.am3Restore))
         binding.am3Policy.text = MUtils2.setUnderlineSpan(getString(R.string.prefPolicy))

@@ -75,12 +75,12 @@ class TagsListFragment : Fragment() {
             if (v.findViewById<View>(R.id.lttName) != null) {
                 val id = v.findViewById<View>(R.id.lttName).tag as Int
                 TagAdd.init(requireActivity(), id,object :TagAdd.Resultant{
-                    override fun result(tag: Tag) {
+                    override fun result(tag: Tag?) {
                         update()
                     }
                 })
 
-            }else TagsSortActivity.Start(requireActivity() as Activity)
+            }else TagsSortActivity.start(requireActivity() as Activity)
         }
         // The footer container is added once per view. setFooter() replaces only its contents.
         footer = LinearLayout(context)
