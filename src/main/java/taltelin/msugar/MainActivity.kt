@@ -437,6 +437,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // returning from other activities.
         if (!ObManager(this).initOnBoarding()) {
             setFirstScreen()
+            // The shortcut holds until the first screen built here, as onCreate's build is redone.
+            shortcutsIntent = -1
 
             StartDialogsShower(this)
             // headerview is set in onCreate, which always runs before onStart, so the !! holds.
@@ -473,14 +475,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // The shortcut is applied after the home page is chosen, so it overrides it.
         when (shortcutsIntent) {
-            0 -> {
-                shortcutsIntent = -1
-                binding.mainViewPager.currentItem = 1
-            }
-            1 -> {
-                shortcutsIntent = -1
-                binding.mainViewPager.currentItem = 2
-            }
+            0 -> binding.mainViewPager.currentItem = 1
+            1 -> binding.mainViewPager.currentItem = 2
         }
 
         if (binding.mainViewPager.currentItem <= 1)

@@ -62,6 +62,8 @@ class MainActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
 
+        // the shortcuts override the chosen start page (here the home page)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("prefActivePage", "1").commit()
         assertEquals(1, start(Intent(context, MainActivity::class.java).putExtra("viewList", true))
             .findViewById<MainViewPager>(R.id.mainViewPager).currentItem)
         assertEquals(2, start(Intent(context, MainActivity::class.java).putExtra("viewStat", true))
