@@ -56,6 +56,11 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
 
+        // the theme item stores the next theme and restarts the app into it
+        activity.onNavigationItemSelected(menu.findItem(R.id.nav_mode))
+        assertEquals(2, context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt("DNTheme", 1))
+        assertTrue(shadowOf(activity).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
         // back on another page returns to the home page, back there exits (no ad: no dialog)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, pager.currentItem)
