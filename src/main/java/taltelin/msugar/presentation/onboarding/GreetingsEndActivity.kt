@@ -75,6 +75,7 @@ class GreetingsEndActivity : AppCompatActivity() {
     }
 
     private fun setPlanReady() {
+        wasProgressInited = true
         binding.obEndImg.stopPulseAnimation()
         binding.obEndNext.visibility = View.VISIBLE
         binding.obEndNextLayer.visibility = View.VISIBLE

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.databinding.FragmentGreetings11Binding
@@ -58,6 +59,10 @@ class GreetingsFragment11 : Fragment() {
                     obManager.isTrackInsulin = false
                 else
                     obManager.isTrackInsulin = true
+                // The diary shows insulin fields by the user row and prefTrackInsulin, as the home
+                // settings switch sets them; the user row is saved on the last page.
+                (requireActivity() as GreetingsActivity).user.isInsulinTrackable = i != 0
+                PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putBoolean("prefTrackInsulin", i != 0).apply()
                 // The delay shows the selection before moving on; a second tap within 500 ms
                 // starts another launch, so next() can run twice.
                 lifecycleScope.launch {

@@ -64,6 +64,7 @@ class GreetingsFragment9 : Fragment() {
             feature.setOnClickListener {
                 // Cards are indexed from 0, so tapping the third card stores answer 3.
                 answer = i + 1
+                obManager.saveReg(answer)
                 setSelection()
                 // The 500 ms pause lets the selection state show before the page changes;
                 // lifecycleScope cancels the pending jump if the fragment is destroyed first.
