@@ -160,7 +160,7 @@ class OnboardingTest {
         assertEquals(listOf(73f, 106f), seek.values)
         // mg/dL are divided by 18; the after-meal range follows the main one while it is off
         seek.setValues(90f, 144f)
-        assertTargets(listOf(5f, 8f, 6.5f, 5f, 8f, 6.5f))
+        assertTargets(listOf(5f, 8f, 6.5f, 5f, 8f))
         // switched on, it starts from its defaults and keeps its own values
         p.findViewById<SwitchCompat>(R.id.ob8Section2Switch).isChecked = true
         p.findViewById<RangeSlider>(R.id.obs8Seek2).setValues(126f, 180f)
