@@ -119,7 +119,7 @@ class WeightHelper (val context: Context, val sqlDB: SQLiteDatabase, val user: U
     fun getLastMeasureId() {
         if (measureid == -1) {
             // Finds the highest record id dated today or later. max() returns a row even with no
-            // match, and getInt on that NULL gives 0, not -1.
+            // match; that NULL keeps measureid at -1, so a new record is made.
             val lastDate = DateFormatter.getCalendar("")
             lastDate[Calendar.HOUR_OF_DAY] = 0
             lastDate[Calendar.MINUTE] = 0
@@ -131,7 +131,7 @@ class WeightHelper (val context: Context, val sqlDB: SQLiteDatabase, val user: U
             )
             if (mrCursor.count > 0) {
                 mrCursor.moveToFirst()
-                measureid = mrCursor.getInt(mrCursor.getColumnIndex("iid"))
+                if (!mrCursor.isNull(mrCursor.getColumnIndex("iid"))) measureid = mrCursor.getInt(mrCursor.getColumnIndex("iid"))
             }
             mrCursor.close()
         }

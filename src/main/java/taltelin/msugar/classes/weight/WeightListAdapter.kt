@@ -61,10 +61,10 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
     val nonProAlpha = 0.5f
     var weightHelper = WeightHelper(context, sqlDB, user)
     /**
-     * Positions 0 to 4 are bound. Because getItemViewType returns the position, the count decides
+     * Positions 0 to 5 are bound. Because getItemViewType returns the position, the count decides
      * which cards exist.
      */
-    override fun getItemCount(): Int = 5
+    override fun getItemCount(): Int = 6
 
     /**
      * The view type is the position itself, so each card always gets its own holder class and is
@@ -536,6 +536,7 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                                 if (user.targetWeightStart == "") {
                                     val cal = DateFormatter.getCalendar("")
                                     weightHelper.user.targetWeightStart = DateFormatter.getDateLine(cal, "-")
+                                    weightHelper.user.save()
                                 }
                                 notifyItemChanged(3)
                             }

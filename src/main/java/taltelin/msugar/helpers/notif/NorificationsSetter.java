@@ -105,7 +105,7 @@ public class NorificationsSetter {
         } else if (repeatTypeN == 2) {
             for (int al = ALRMS_ID_FIRST + mNid * 100; al < ALRMS_ID_FIRST + mNid * 100 + 7; al++) {
                 if (weekDays.get(norificationsSetter.getDayOfWeek(timeN))) {
-                    norificationsSetter.deleteSingleAlarm(ALRMS_ID_FIRST + mNid * 100);
+                    norificationsSetter.deleteSingleAlarm(al);
                     if (enabled) norificationsSetter.setAlarm(al, timeN.getTimeInMillis());
                 }
                 timeN.add(Calendar.DATE, 1);

@@ -10,8 +10,8 @@ class Reciever : BroadcastReceiver() {
         val requestCode = intent.getIntExtra("extra", -1)
         if (requestCode < NorificationsSetter.ALRMS_ID_FIRST) return
         val reminder = NotificationClass(context, (requestCode - NorificationsSetter.ALRMS_ID_FIRST) / 100)
-        if (reminder.enabled && reminder.name.isNotEmpty()) NotifHelper.showNotification(context, requestCode, reminder.name)
-        // weekday alarms are single shots: set the next ones
+        // weekday alarms are single shots: set the next ones (this clears shown notifications, so it comes first)
         NorificationsSetter.setAllNotificationsUpdated(context)
+        if (reminder.enabled && reminder.name.isNotEmpty()) NotifHelper.showNotification(context, requestCode, reminder.name)
     }
 }
