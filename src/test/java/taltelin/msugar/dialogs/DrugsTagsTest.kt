@@ -89,7 +89,7 @@ class DrugsTagsTest {
         val list = activity.findViewById<ListView>(R.id.aDrugsList)
         addDrug(activity, "Metformin", "500", 0xFF3366CC.toInt())
         addDrug(activity, "Aspirin", "100", 0xFFCC3333.toInt())
-        assertEquals(listOf("Aspirin|100.0|-13421773", "Metformin|500.0|-13408564"),
+        assertEquals(listOf("Aspirin|100|-3394765", "Metformin|500|-13408564"),
             query("select name, insulinnum, color from tdrugs order by name"))
         assertEquals(2, rows(list, R.id.ldName).size)
 

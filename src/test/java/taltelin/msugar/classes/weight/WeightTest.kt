@@ -3,6 +3,7 @@ package taltelin.msugar.classes.weight
 import android.app.DatePickerDialog
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +47,7 @@ class WeightTest {
     }
 
     private fun addWeight(list: RecyclerView, weight: String, day: Calendar) {
-        card(list, 2).findViewById<TextView>(R.id.ww2Add).performClick(); idle()
+        card(list, 2).findViewById<View>(R.id.ww2Add).performClick(); idle()
         val s = sheet()
         pickDate(s.findViewById(R.id.dwaDate)!!, day)
         s.findViewById<TextView>(R.id.dwaWeight)!!.text = weight

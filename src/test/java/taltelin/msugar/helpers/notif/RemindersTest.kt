@@ -112,3 +112,43 @@ class RemindersTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dpeNotNow) != null)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class ReminderRulesTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val alarms get() = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+
+    private fun insert(name: String, repeatType: Int, dof: String, enabled: Int): Int =
+        PDBHelper(context).writableDatabase.insert("tnotif", null, android.content.ContentValues().apply {
+            put("name", name); put("repeatType", repeatType); put("dof", dof); put("enabled", enabled)
+            put("mtime", "2020-01-01 07:05:00") }).toInt()
+
+    @Test
+    fun requestCodesTriggerTimesAndWeekdayString() {
+        // weekday string: digits 1..7 are Monday..Sunday in any order; empty means every day
+        assertEquals(listOf(true, true, true, true, true, true, true), NotificationClass.fillDaysOfTheWeek(""))
+        assertEquals(listOf(false, false, false, false, true, false, true), NotificationClass.fillDaysOfTheWeek("75"))
+
+        PDBHelper.update(context)
+        PDBHelper(context).writableDatabase.delete("tnotif", null, null)
+        val every = insert("every weekday", 2, "1234567", 1)
+        val daily = insert("daily", 1, "", 1)
+        insert("off", 2, "1234567", 0)
+        NorificationsSetter.setAllNotificationsUpdated(context)
+        assertEquals(2, NorificationsSetter.getNotifCount(context))
+
+        val first = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 7); set(Calendar.MINUTE, 5); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        if (first.before(Calendar.getInstance().apply { add(Calendar.MINUTE, 1) })) first.add(Calendar.DATE, 1)
+        // weekly: codes 1992 + id*100 + day for the next 7 days, one day apart; daily: one repeating alarm at + 0
+        val expected = (0 until 7).associate { 1992 + every * 100 + it to (first.clone() as Calendar).apply { add(Calendar.DATE, it) }.timeInMillis } +
+            mapOf(1992 + daily * 100 to first.timeInMillis)
+        assertEquals(expected, alarms.associate { shadowOf(it.operation).requestCode to it.triggerAtTime })
+        assertEquals(listOf(0L, 0L, 0L, 0L, 0L, 0L, 0L, AlarmManager.INTERVAL_DAY),
+            alarms.sortedBy { shadowOf(it.operation).requestCode }.map { it.interval }.let { l -> if (every < daily) l else l.drop(1) + l.take(1) })
+
+        // a deleted reminder leaves no alarm behind
+        NotificationClass(context, every).delete()
+        NorificationsSetter.setAllNotificationsUpdated(context)
+        assertEquals(setOf(1992 + daily * 100), alarms.map { shadowOf(it.operation).requestCode }.toSet())
+    }
+}
