@@ -74,11 +74,11 @@ class DrugsTagsTest {
         s.findViewById<View>(R.id.dtaOk)!!.performClick(); idle()
     }
 
-    /** Drags a row as SwipeAndDragHelper reports it, then leaves the sort screen (back). */
+    /** Drags a row as SwipeAndDragHelper reports it, then leaves the sort screen (up button). */
     private fun drag(activity: androidx.appcompat.app.AppCompatActivity, from: Int, to: Int) {
         val adapter = activity.findViewById<RecyclerView>(R.id.astRList).adapter as SwipeAndDragHelper.ActionCompletionContract
         adapter.onViewMoved(from, to)
-        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        shadowOf(activity).clickMenuItem(android.R.id.home); idle()
     }
 
     @Test
@@ -102,12 +102,12 @@ class DrugsTagsTest {
         sheet().findViewById<View>(R.id.ddaDelete)!!.performClick(); idle()
         assertEquals(listOf("0", "0"), query("select deleted from tdrugs"))
 
-        // sort: Metformin dragged to the top, kept in morder and shown first
+        // sort: Aspirin (added second, so listed second) dragged to the top, kept in morder and shown first
         val sort = Robolectric.buildActivity(DrugsSortActivity::class.java).setup().get()
         drag(sort, 1, 0)
-        assertEquals(listOf("Metformin|0", "Aspirin|1"), query("select name, morder from tdrugs order by morder"))
+        assertEquals(listOf("Aspirin|0", "Metformin|1"), query("select name, morder from tdrugs order by morder"))
         controller.pause().stop().start().resume(); idle()
-        assertEquals("Metformin", rows(list, R.id.ldName)[0].findViewById<TextView>(R.id.ldName).text.toString())
+        assertEquals("Aspirin", rows(list, R.id.ldName)[0].findViewById<TextView>(R.id.ldName).text.toString())
 
         // the third active drug is the last free one
         addDrug(activity, "Insulin", "10", 0xFF33CC33.toInt())
