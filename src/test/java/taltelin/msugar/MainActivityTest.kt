@@ -56,11 +56,6 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
 
-        // the theme item stores the next theme and restarts the app into it
-        activity.onNavigationItemSelected(menu.findItem(R.id.nav_mode))
-        assertEquals(2, context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt("DNTheme", 1))
-        assertTrue(shadowOf(activity).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-
         // back on another page returns to the home page, back there exits (no ad: no dialog)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, pager.currentItem)
@@ -73,5 +68,11 @@ class MainActivityTest {
             .findViewById<MainViewPager>(R.id.mainViewPager).currentItem)
         assertEquals(2, start(Intent(context, MainActivity::class.java).putExtra("viewStat", true))
             .findViewById<MainViewPager>(R.id.mainViewPager).currentItem)
+
+        // the theme item stores the next theme and restarts the app into it (last: it recreates the activities)
+        val last = start()
+        last.onNavigationItemSelected(last.findViewById<NavigationView>(R.id.amNavView).menu.findItem(R.id.nav_mode))
+        assertEquals(2, context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt("DNTheme", 1))
+        assertTrue(shadowOf(last).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }
