@@ -14,10 +14,11 @@ if [ -f "$T/app-res.apk" ] && [ -z "$(find "$B/pom.xml" "$0" "$B/src/main/Androi
   echo "aapt: up to date"; exit 0
 fi
 rm -rf "$T/aar" "$T/rtxt" "$T/classes" "$G"; mkdir -p "$T/aar" "$T/rtxt" "$T/classes" "$G"
-res=()
+res=(); assets=()
 for aar in $(tr ':' ' ' < "$T/aars.txt"); do
   d=$T/aar/$(basename "$aar" .aar); unzip -qo "$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
+  [ -d "$d/assets" ] && assets+=(-A "$d/assets")   # e.g. pdfbox-android's font, read through getAssets()
   [ -s "$d/R.txt" ] || continue   # library uses no resources: needs no R class
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   cat "$d/R.txt" >> "$T/rtxt/$pkg"
@@ -35,7 +36,7 @@ for aar in $(tr ':' ' ' < "$T/aars.txt"); do
   res+=(-S "$d/res")
 done
 rm -f "$T/classes/module-info.class"
-assets=(); [ -d "$B/src/main/assets" ] && assets=(-A "$B/src/main/assets")
+[ -d "$B/src/main/assets" ] && assets=(-A "$B/src/main/assets" "${assets[@]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" \
   -S "$B/src/main/res" "${res[@]}" "${assets[@]}" -I "$FW" -J "$G" -F "$T/app-res.apk" \
   --output-text-symbols "$T"

@@ -85,10 +85,7 @@ class BackupHelper(val context: Activity) {
     }
 
     private fun getDBPath(): File {
-        return File(
-            Environment.getDataDirectory(),
-            "//data//" + context.packageName + "//databases//msugar"
-        )
+        return context.getDatabasePath("msugar")
     }
 
     private val externalStorageAvailable: Boolean
@@ -232,9 +229,7 @@ class BackupHelper(val context: Activity) {
 
     fun generateFileName(isAuto: Boolean): String {
         val currentDateAndTime = Calendar.getInstance().time
-        // "hh" is the 12-hour clock without AM/PM, so a morning and an evening backup can get the
-        // same name and the later one overwrites the earlier.
-        val dft = SimpleDateFormat("yyyy-MM-dd-hh-mm-ss", Locale.US)
+        val dft = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US)
         return String.format("backup_%s%s.db", if (isAuto) "auto_" else "", dft.format(currentDateAndTime))
     }
 

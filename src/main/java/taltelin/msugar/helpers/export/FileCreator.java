@@ -21,9 +21,7 @@ public class FileCreator {
 
     private String getFileName(){
         Date currentTime = Calendar.getInstance().getTime();
-        // "hh" is the 12-hour clock with no AM/PM marker, so exports made twelve hours apart in
-        // the same day get the same name.
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss", Locale.US);
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
         return  String.format("%s_%s", activity.getPackageName(), dateFormat.format(currentTime));
     }
 
