@@ -1,10 +1,14 @@
 package taltelin.msugar
 
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
@@ -24,6 +28,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import taltelin.msugar.classes.drug.Drug
 import taltelin.msugar.data.PDBHelper
+import taltelin.msugar.helpers.DateFormatter
+import taltelin.msugar.helpers.notif.AutoNotify
+import taltelin.msugar.helpers.notif.Reciever
+import java.time.Duration
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class RecordAddActivityTest {
@@ -137,5 +146,111 @@ class RecordAddActivityTest {
         editor.spa.ra1.ra1RulerData.setText("")
         save(editor)
         assertEquals(listOf(8f, 0f), sugars())
+    }
+
+    private fun sql(query: String, vararg args: Any) {
+        val helper = PDBHelper(context)
+        helper.writableDatabase.execSQL(query, args)
+        helper.close()
+    }
+
+    private fun newEditor() = openEditor(Intent(context, RecordAddActivity::class.java))
+
+    @Test
+    fun doseIsCarbsPlusCorrectionMinusActiveInsulin() {
+        // 1.5 U per XE all day, 1 U per 2 mmol/L above the target 6
+        sql("update tuser set rate1 = 1.5, rate2 = 1.5, rate3 = 1.5, rate4 = 1.5, coeffCompensational = 2, levelSugarTarget = 6 where user = 1")
+        val insert = "insert into trecord (user, mdate, sugar, insulin_short, insulin) values (1, ?, 0, ?, 0)"
+        // 4 U 90 minutes ago keeps (1 - 1.5 h x 20%) x 4 = 2.8 U; 10 U 6 hours ago is spent (5 hours at 20%)
+        sql(insert, DateFormatter.getDateLine(DateFormatter.getCalendar("").apply { add(Calendar.MINUTE, -90) }, "--"), 4f)
+        sql(insert, DateFormatter.getDateLine(DateFormatter.getCalendar("").apply { add(Calendar.HOUR_OF_DAY, -6) }, "--"), 10f)
+        val editor = newEditor()
+        assertEquals(2.8, editor.calculator.activeInsulinResult, 0.0001)
+        editor.spa.ra3.ra2He.setText("2")
+        editor.spa.ra1.ra1RulerData.setText("10")
+        editor.setInsulinFormala()
+        assertEquals("3.0 + 2.0 - 2.8 = 2.2 U", editor.spa.ra3.ra2InsulinInsert.text.toString())
+        // below target and no carbs: the dose is negative, so it tells how much to eat (4.3 U / 1.5 = 2.87 XE)
+        editor.spa.ra3.ra2He.setText("")
+        editor.spa.ra1.ra1RulerData.setText("3")
+        editor.setInsulinFormala()
+        assertEquals("0.0 - 1.5 - 2.8 = -4.3 U\nToo much insulin: eat more 2.87 XE", editor.spa.ra3.ra2InsulinInsert.text.toString())
+    }
+
+    @Test
+    fun sugarIsStoredInMmolWhateverIsTyped() {
+        var editor = newEditor()
+        editor.spa.ra1.ra1RulerData.setText("7,2")
+        save(editor)
+        // "not measured" wins over a typed value
+        editor = newEditor()
+        editor.spa.ra1.ra1RulerData.setText("8")
+        editor.spa.ra1.ra1IsMeasured.isChecked = true
+        save(editor)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("prefSugar", "1").apply()
+        editor = newEditor()
+        editor.spa.ra1.ra1RulerData.setText("99")
+        save(editor)
+        assertEquals(listOf(7.2f, 0f, 5.5f), sugars())
+    }
+
+    @Test
+    fun targetWarningFollowsTheRangeAndTheMealBox() {
+        sql("update tuser set foodLevelSugar1 = 5.1, foodLevelSugar2 = 7.8 where user = 1")
+        val editor = newEditor()
+        val warning = editor.spa.ra1.ra1SugarWarning
+        fun type(value: String): String {
+            editor.spa.ra1.ra1RulerData.setText(value)
+            editor.spa.ra1.ra1RulerData.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            return warning.text.toString()
+        }
+        // default range 4.1..5.9, after a meal 5.1..7.8
+        assertEquals("Low sugar:\nSugar < 4.1 mmol/L", type("3.5"))
+        assertEquals("In the Normal sugar range", type("5"))
+        assertEquals("High sugar:\nSugar > 5.9 mmol/L", type("6.5"))
+        assertEquals(View.VISIBLE, warning.visibility)
+        editor.spa.ra1.ra1AfterFood.isChecked = true
+        assertEquals("In the Normal sugar range", warning.text.toString())
+        assertEquals("High sugar:\nSugar > 7.8 mmol/L", type("8"))
+        // turned off in the settings
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("prefSugarWarning", false).apply()
+        type("8")
+        assertEquals(View.GONE, warning.visibility)
+    }
+
+    @Test
+    fun tutorialShowsOnceAndOpensTheDrugs() {
+        val intent = Intent(context, RecordAddActivity::class.java).putExtra(RecordAddActivity.StartTutorial, true)
+        val editor = openEditor(intent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val decor = editor.window.decorView as ViewGroup
+        val overlay = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<FancyShowCaseView>().single()
+        assertEquals(context.getString(R.string.drugsWindowHelper), overlay.findViewById<TextView>(R.id.vttText).text.toString())
+        assertFalse(Drug.getDrugsShowDialog(context))
+        overlay.performClick()
+        idle()
+        assertTrue((0 until decor.childCount).none { decor.getChildAt(it) is FancyShowCaseView })
+        // dismissing opens the drug dialog (no drugs yet: the one to add one)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        // a second start shows no tutorial
+        val again = openEditor(intent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val decor2 = again.window.decorView as ViewGroup
+        assertTrue((0 until decor2.childCount).none { decor2.getChildAt(it) is FancyShowCaseView })
+    }
+
+    @Test
+    fun saveUpdatesTheWidgetAndMovesTheAutomaticReminder() {
+        val editor = newEditor()
+        editor.spa.ra1.ra1RulerData.setText("6")
+        save(editor)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(app.broadcastIntents.any { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE && it.component?.className == WidgetList::class.java.name })
+        // the automatic reminder is set a day ahead, and when it fires Reciever shows it
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }.single { it.action == AutoNotify.ACTION }
+        Reciever().onReceive(context, alarm)
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(1, shown.size)
     }
 }
