@@ -2713,26 +2713,31 @@ class MainChartsFragment : Fragment() {
                 while (cursor.moveToNext()) {
                     // check for cancellation every REDO rows
                     if (redo++ % REDO == 0 && !isActive) return@launch
-                    idsPrimal.add(cursor.getInt(2))
+                    sugar = converter.getSugarF(cursor.getFloat(if (group_type == Converter.GROUP_NO) 3 else 1))
+                    // Days with no reading come back as sugar 0: they take a slot in the empty
+                    // dataset only with middle values on, otherwise they are skipped.
+                    if (sugar <= 0 && !useMiddleValues) continue
                     labels.add("")
                     when (group_type) {
                         Converter.GROUP_NO -> {
-                            labels[labels.size - 1] = DateFormatter.getTimeStringFormatted(cursor.getString(1), is24) + " " +
+                            // Only the plain query has the record id (column 2) and time (column 1).
+                            idsPrimal.add(cursor.getInt(2))
+                            labels[labels.size - 1] = DateFormatter.getTimeStringFormatted(cursor.getString(1) ?: cursor.getString(0), is24) + " " +
                                     DateFormatter.formatDate(requireContext(), cursor.getString(0))
-                            sugar = converter.getSugarF(cursor.getFloat(3))
                         }
                         else -> {
                             labels[labels.size - 1] = DateFormatter.formatDateForGraph(
                                 cursor.getString(0), group_type
                             )
-                            sugar = converter.getSugarF(cursor.getFloat(1))
                         }
                     }
                     // The x coordinate is the label index, which keeps labels, idsPrimal and
                     // valuesData aligned position by position; the tap handler relies on this.
-                    valuesData.add(Entry((labels.size - 1).toFloat(), sugar))
-                    if (sugar > max) max = sugar
-                    if (sugar < min) min = sugar
+                    if (sugar <= 0) valuesNull.add(Entry((labels.size - 1).toFloat(), 0f)) else {
+                        valuesData.add(Entry((labels.size - 1).toFloat(), sugar))
+                        if (sugar > max) max = sugar
+                        if (sugar < min) min = sugar
+                    }
                     divider.checkForAdding(labels.size - 1, cursor.getString(0))
                 }
 
@@ -2745,6 +2750,11 @@ class MainChartsFragment : Fragment() {
                 cursor.close()
             }
             this@MainChartsFragment.cursor = cursor
+            // Only days without a reading in the period: nothing to plot.
+            if (valuesData.isEmpty()) {
+                hasDataOnCharts(false, 1, ChartsHelper.ChartType.SUGAR)
+                return@launch
+            }
             setSugarData(max, min, measureLightScrollX,
                 labels.size, labels, valuesNull, valuesData, divider)
         }
