@@ -500,6 +500,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun setTabs(){
+        maTabs?.notifyDataSetChanged()
     }
 
     companion object{

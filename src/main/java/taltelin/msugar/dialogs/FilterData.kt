@@ -70,7 +70,7 @@ class FilterData {
             val cal2 = arrayOf(DateFormatter.getCalendar(""))
 
             binding.dftTimeData.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                     // Position 7 is the custom date range
                     if(pos == 7){
                         binding.dpCalLl.visibility = View.VISIBLE

@@ -19,6 +19,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import taltelin.msugar.MainActivity
 import taltelin.msugar.MainHomeFragment
+import taltelin.msugar.MainListFragment
+import android.app.Dialog
+import com.google.android.material.chip.ChipGroup
+import android.widget.Spinner
+import org.robolectric.shadows.ShadowDialog
 import taltelin.msugar.R
 import taltelin.msugar.data.PDBHelper
 import java.util.Calendar
@@ -42,7 +47,7 @@ class MainPagesTest {
         })
     }
 
-    /** Today 5.5 (tag 1, drug 1, 10 u long insulin), yesterday 9.0 (tag 2), two days ago 3.5. */
+    /** Today 5.5 (tag 1, drug 1, 10 u long insulin), yesterday 9.0 (tag 2), ten days ago 3.5; daily insulin plan 30 u. */
     private fun seed() {
         context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putBoolean("needShowGreetingsNew", false).apply()
         PDBHelper.update(context)
@@ -51,7 +56,8 @@ class MainPagesTest {
         })
         record(1, 0, 8, 5.5f, "1", "1", 10f)
         record(1, 1, 9, 9.0f, "2")
-        record(1, 2, 10, 3.5f)
+        record(1, 10, 10, 3.5f)
+        PDBHelper(context).writableDatabase.execSQL("update tuser set calendarInsulin = 30 where user = 1")
     }
 
     private fun start(): MainActivity {
@@ -93,11 +99,71 @@ class MainPagesTest {
         assertTrue(shown.any { it.contains("5.5") })
         assertTrue(shown.any { it.contains("Metformin") })
         assertTrue(shown.any { it.contains("10") })
+        assertTrue(shown.any { it.contains("Insulin left today") && it.contains("20") })
         tapDay(rv.findViewById(R.id.fhCalCal), day(1, 0))
         layout(rv)
         val shown2 = texts(rv)
         println(shown2)
         assertTrue(shown2.any { it.contains("9.0") || it.contains("9") })
         assertTrue(shown2.none { it.contains("5.5") })
+    }
+
+    private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+
+    private fun clickIn(group: ChipGroup, id: Int) {
+        (0 until group.childCount).map { group.getChildAt(it) }.first { it.id == id }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The sugar values the list page shows, top to bottom. */
+    private fun listed(activity: MainActivity): List<String> {
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<MainListFragment>().first { it.isResumed }
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.dslList)
+        layout(rv)
+        val out = ArrayList<String>()
+        for (i in 0 until rv.childCount) rv.getChildAt(i).findViewById<TextView>(R.id.lsSugar)?.let { out.add(it.text.toString().substringBefore(" ")) }
+        return out
+    }
+
+    @Test
+    fun listFiltersSortsAndClears() {
+        seed()
+        val activity = start()
+        activity.binding.mainViewPager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5.5", "9.0", "3.5"), listed(activity))
+
+        // tag filter: tag 1 only
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        val filter = ShadowDialog.getLatestDialog()
+        (dialogView(R.id.dftTags) as ChipGroup).let { it.getChildAt(it.childCount - 1).performClick() } // the "add" chip
+        clickIn(dialogView(R.id.dcsGroup) as ChipGroup, 1)
+        dialogView(R.id.dcsOk).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        filter.findViewById<View>(R.id.dftOk).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5.5"), listed(activity))
+
+        // "clear filters" above the list restores it
+        activity.findViewById<View>(R.id.fslFiltersTiny).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5.5", "9.0", "3.5"), listed(activity))
+
+        // period filter: last 7 days
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        (dialogView(R.id.dftTimeData) as Spinner).setSelection(3); shadowOf(Looper.getMainLooper()).idle()
+        dialogView(R.id.dftOk).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5.5", "9.0"), listed(activity))
+
+        // sort ascending reverses it, the sort reset restores it
+        shadowOf(activity).clickMenuItem(R.id.menu_sort)
+        dialogView(R.id.dsSortType2).performClick()
+        dialogView(R.id.dsOk).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("9.0", "5.5"), listed(activity))
+        shadowOf(activity).clickMenuItem(R.id.menu_sort)
+        dialogView(R.id.dsDefault).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5.5", "9.0"), listed(activity))
+
+        // the filter dialog's clear restores all
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        dialogView(R.id.dfClear).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5.5", "9.0", "3.5"), listed(activity))
     }
 }
