@@ -496,6 +496,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun setTabs(){
+        maTabs?.notifyDataSetChanged()
     }
 
     companion object{
