@@ -122,18 +122,18 @@ class DrugsTagsTest {
         val activity = controller.get()
         val list = activity.findViewById<ListView>(R.id.aTagsList)
         val seeds = rows(list, R.id.lttName).size
-        addTag(activity, "Sport", 0xFF3366CC.toInt())
-        addTag(activity, "Stress", 0xFFCC3333.toInt())
-        assertEquals(listOf("Sport|-13408564", "Stress|-3394765"), query("select name, color from ttag where name like 'S%' order by name"))
+        addTag(activity, "Sauna", 0xFF3366CC.toInt())
+        addTag(activity, "Swimming", 0xFFCC3333.toInt())
+        assertEquals(listOf("Sauna|-13408564", "Swimming|-3394765"), query("select name, color from ttag where _id > 7 order by name"))
         assertEquals(seeds + 2, rows(list, R.id.lttName).size)
 
-        // drag the last tag (Stress) to the top
+        // drag the last tag (Swimming) to the top
         val sort = Robolectric.buildActivity(TagsSortActivity::class.java).setup().get()
         val last = sort.findViewById<RecyclerView>(R.id.astRList).adapter!!.itemCount - 1
         drag(sort, last, 0)
-        assertEquals("Stress|0", query("select name, morder from ttag order by morder")[0])
+        assertEquals("Swimming|0", query("select name, morder from ttag order by morder")[0])
         controller.pause().stop().start().resume(); idle()
-        assertEquals("Stress", rows(list, R.id.lttName)[0].findViewById<TextView>(R.id.lttName).text.toString())
+        assertEquals("Swimming", rows(list, R.id.lttName)[0].findViewById<TextView>(R.id.lttName).text.toString())
 
         // 10 tags are free: then the premium dialog opens instead of the editor
         repeat(10 - seeds - 2) { addTag(activity, "T$it", 0xFF000000.toInt()) }
