@@ -41,8 +41,9 @@ class RecordAddFoodHelper(val context: Context) {
                 c.moveToNext()
             }
         }
-        // Divides the carb total by 10, so 100 becomes reqHe 10; with no matching rows it stays 0.
-        reqHe /= 10f
+        // Divides the carb total by the grams of carbs per XE (heGramm, 10 unless set, as the
+        // calculator reads it), so 100 g becomes reqHe 10; with no matching rows it stays 0.
+        reqHe /= context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getFloat("heGramm", 10f)
         c.close()
     }
 

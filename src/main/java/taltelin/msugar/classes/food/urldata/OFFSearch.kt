@@ -1,6 +1,7 @@
 package taltelin.msugar.classes.food.urldata
 
 import android.app.Activity
+import androidx.preference.PreferenceManager
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
@@ -12,6 +13,10 @@ import java.net.URLEncoder
 import java.util.HashMap
 
 class OFFSearch(val activity: Activity) {
+    companion object {
+        const val PREF_SEARCH_URL = "prefFoodSearchUrl"
+        const val DEFAULT_SEARCH_URL = "https://world.openfoodfacts.org"
+    }
     interface OFFSearchResult{
         fun result(listOoSearch: List<MProdData>)
     }
@@ -39,7 +44,9 @@ class OFFSearch(val activity: Activity) {
     fun getSearchUrl(search: String): String {
         // The term is URL-encoded as UTF-8, so spaces and non-ASCII names are sent safely; for
         // example "rye bread" becomes "rye+bread".
-        return "https://world.openfoodfacts.org/cgi/search.pl?search_terms=" + URLEncoder.encode(search, "UTF-8") + "&search_simple=1&action=process&json=1"
+        // The server is the default-preferences setting prefFoodSearchUrl (the public database by default).
+        val server = PreferenceManager.getDefaultSharedPreferences(activity).getString(PREF_SEARCH_URL, DEFAULT_SEARCH_URL) ?: DEFAULT_SEARCH_URL
+        return server + "/cgi/search.pl?search_terms=" + URLEncoder.encode(search, "UTF-8") + "&search_simple=1&action=process&json=1"
     }
     fun setSearchResultData(data: JSONObject){
         val resList = arrayListOf<MProdData>()
