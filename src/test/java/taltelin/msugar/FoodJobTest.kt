@@ -38,7 +38,7 @@ class FoodJobTest {
     }
 
     private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.visibility == View.VISIBLE) out.add(view.text.toString())
+        if (view is TextView && view.visibility == View.VISIBLE && view.text.isNotBlank()) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
         return out
     }
@@ -104,19 +104,23 @@ class FoodJobTest {
             val plate = food.findViewById<RecyclerView>(R.id.afaFoodRV)
             assertEquals(listOf("120 Kcal", "Rye bread", "60 Unit g (2 Slice)"), texts(row(plate, 1)))
 
-            // online search: two characters send nothing; "bread" lists the replacement's named breads
+            // online search: two characters send nothing (the local list still shows "Rye bread", 2 x 30 g = 120 kcal);
+            // "bread" lists the replacement's named breads
             val search = food.findViewById<EditText>(R.id.afaSearchT)
             search.setText("br"); search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val results = food.findViewById<RecyclerView>(R.id.afaRVSearch)
             Thread.sleep(300); idle()
-            assertEquals(0, results.adapter!!.itemCount)
+            assertEquals(0, server.requests())
+            assertEquals(listOf("120 Kcal", "Rye bread"), texts(row(results, 0)))
+            assertEquals(1, results.adapter!!.itemCount)
             search.setText("bread"); search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val until = System.currentTimeMillis() + 10000
-            while (results.adapter!!.itemCount == 0 && System.currentTimeMillis() < until) { Thread.sleep(50); idle() }
+            while (results.adapter!!.itemCount == 1 && System.currentTimeMillis() < until) { Thread.sleep(50); idle() }
             // the local "Rye bread" comes first and hides the remote one of the same name; the nameless bread is
             // dropped; the last row is the remote database's footer
             val names = (0 until results.adapter!!.itemCount - 1).map { texts(row(results, it)) }
-            assertEquals(listOf(listOf("200 Kcal", "Rye bread"), listOf("263 Kcal", "White sandwich bread")), names)
+            assertEquals(1, server.requests())
+            assertEquals(listOf(listOf("120 Kcal", "Rye bread"), listOf("263 Kcal", "White sandwich bread")), names)
             // adding the remote product opens the product screen prefilled; saved, it joins the plate
             row(results, 1).findViewById<View>(R.id.lfoAdd).performClick()
             val started = shadowOf(food).nextStartedActivityForResult
@@ -128,7 +132,8 @@ class FoodJobTest {
             shadowOf(food).receiveResult(started.intent, shadowOf(prod).resultCode, shadowOf(prod).resultIntent)
             idle()
             assertEquals(3, plate.adapter!!.itemCount)
-            assertEquals("431.5 Kcal", food.findViewById<TextView>(R.id.afaCKcal).text.toString())
+            // the editor recomputes kcal from the macros on open: 8.4 * 4 + 3.6 * 9 + 48.6 * 4 = 260.4 per 100 g
+            assertEquals("430.2 Kcal", food.findViewById<TextView>(R.id.afaCKcal).text.toString())
             // take it off again, then save the meal
             row(plate, 2).findViewById<View>(R.id.lfopAdd).performClick(); idle()
             food.findViewById<View>(R.id.afaSave).performClick()
@@ -141,7 +146,7 @@ class FoodJobTest {
             assertEquals(1, c.count); c.moveToFirst()
             val foodId = c.getInt(0)
             assertEquals(300f, c.getFloat(1), 0.01f); assertEquals(1, c.getInt(2)); c.close()
-            assertEquals("4.5", record.findViewById<EditText>(R.id.ra2He).text.toString())
+            assertEquals("4.5", record.spa.ra3.ra2He.text.toString())
             record.saveAndExit()
             val r = db.rawQuery("select foodId, he from trecord", null)
             r.moveToFirst(); assertEquals(foodId, r.getInt(0)); assertEquals(4.5f, r.getFloat(1), 0.01f); r.close()
@@ -151,8 +156,10 @@ class FoodJobTest {
             context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putBoolean("needShowGreetingsNew", false).commit()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             idle()
-            layout(main.window.decorView); idle(); layout(main.window.decorView)
-            assertTrue(texts(main.window.decorView).toString(), texts(main.window.decorView).contains("300 Kcal"))
+            val home = main.findViewById<RecyclerView>(R.id.fh2RV)
+            for (i in 0 until 2) { home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST)); home.layout(0, 0, 1080, home.measuredHeight); idle() }
+            assertTrue(texts(home).toString(), texts(home).contains("300 Kcal"))
         } finally {
             server.stop()
         }
