@@ -96,13 +96,13 @@ class FoodJobTest {
             newProduct(food, "Oat porridge", "90", "3", "2", "15", "200")                     // 200 g
             newProduct(food, "Rye bread", "200", "5", "1", "40", "2", "Slice" to "30")       // 2 slices of 30 g
             // 180 + 120 kcal, 200 + 60 g; protein 6 + 3, fat 4 + 0.6, carbs 30 + 24 -> 13 %, 6 %, 79 %
-            assertEquals("300 Kcal", food.findViewById<TextView>(R.id.afaCKcal).text.toString())
-            assertEquals("260 Unit g", food.findViewById<TextView>(R.id.afaCW).text.toString())
-            assertEquals("79%\n54 Unit g", food.findViewById<TextView>(R.id.afaCCarbT).text.toString())
-            assertEquals("13%\n9 Unit g", food.findViewById<TextView>(R.id.afaCBelT).text.toString())
-            assertEquals("6%\n4.6 Unit g", food.findViewById<TextView>(R.id.afaCFatT).text.toString())
+            assertEquals("300 kcal", food.findViewById<TextView>(R.id.afaCKcal).text.toString())
+            assertEquals("260 g", food.findViewById<TextView>(R.id.afaCW).text.toString())
+            assertEquals("79%\n54 g", food.findViewById<TextView>(R.id.afaCCarbT).text.toString())
+            assertEquals("13%\n9 g", food.findViewById<TextView>(R.id.afaCBelT).text.toString())
+            assertEquals("6%\n4.6 g", food.findViewById<TextView>(R.id.afaCFatT).text.toString())
             val plate = food.findViewById<RecyclerView>(R.id.afaFoodRV)
-            assertEquals(listOf("120 Kcal", "Rye bread", "60 Unit g (2 Slice)"), texts(row(plate, 1)))
+            assertEquals(listOf("120 kcal", "Rye bread", "60 g (2 Slice)"), texts(row(plate, 1)))
 
             // online search: two characters send nothing (the local list still shows "Rye bread", 2 x 30 g = 120 kcal);
             // "bread" lists the replacement's named breads
@@ -111,7 +111,7 @@ class FoodJobTest {
             val results = food.findViewById<RecyclerView>(R.id.afaRVSearch)
             Thread.sleep(300); idle()
             assertEquals(0, server.requests())
-            assertEquals(listOf("120 Kcal", "Rye bread"), texts(row(results, 0)))
+            assertEquals(listOf("120 kcal", "Rye bread"), texts(row(results, 0)))
             assertEquals(1, results.adapter!!.itemCount)
             search.setText("bread"); search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val until = System.currentTimeMillis() + 10000
@@ -120,7 +120,7 @@ class FoodJobTest {
             // dropped; the last row is the remote database's footer
             val names = (0 until results.adapter!!.itemCount - 1).map { texts(row(results, it)) }
             assertEquals(1, server.requests())
-            assertEquals(listOf(listOf("120 Kcal", "Rye bread"), listOf("263 Kcal", "White sandwich bread")), names)
+            assertEquals(listOf(listOf("120 kcal", "Rye bread"), listOf("263 kcal", "White sandwich bread")), names)
             // adding the remote product opens the product screen prefilled; saved, it joins the plate
             row(results, 1).findViewById<View>(R.id.lfoAdd).performClick()
             val started = shadowOf(food).nextStartedActivityForResult
@@ -133,7 +133,7 @@ class FoodJobTest {
             idle()
             assertEquals(3, plate.adapter!!.itemCount)
             // the editor recomputes kcal from the macros on open: 8.4 * 4 + 3.6 * 9 + 48.6 * 4 = 260.4 per 100 g
-            assertEquals("430.2 Kcal", food.findViewById<TextView>(R.id.afaCKcal).text.toString())
+            assertEquals("430.2 kcal", food.findViewById<TextView>(R.id.afaCKcal).text.toString())
             // take it off again, then save the meal
             row(plate, 2).findViewById<View>(R.id.lfopAdd).performClick(); idle()
             food.findViewById<View>(R.id.afaSave).performClick()
@@ -159,7 +159,7 @@ class FoodJobTest {
             val home = main.findViewById<RecyclerView>(R.id.fh2RV)
             for (i in 0 until 2) { home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST)); home.layout(0, 0, 1080, home.measuredHeight); idle() }
-            assertTrue(texts(home).toString(), texts(home).contains("300 Kcal"))
+            assertTrue(texts(home).toString(), texts(home).contains("300 kcal"))
         } finally {
             server.stop()
         }
