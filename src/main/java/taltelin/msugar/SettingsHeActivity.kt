@@ -24,7 +24,9 @@ class SettingsHeActivity : AppCompatActivity() {
     private fun saveAndExit() {
         // The gram value goes through calculator settings, while the four rates are kept on the
         // user object and stored by save().
-        calculator.setSettinsFloatData("heGramm", Converter.getFloatValue(binding.achE1.text.toString()))
+        // An empty or zero gram value is not written, as XE are counted by dividing by it.
+        val heGramm = Converter.getFloatValue(binding.achE1.text.toString())
+        if (heGramm > 0f) calculator.setSettinsFloatData("heGramm", heGramm)
         calculator.user.rate1 = Converter.getFloatValue(binding.achMorning.text.toString())
         calculator.user.rate2 = Converter.getFloatValue(binding.achDay.text.toString())
         calculator.user.rate3 = Converter.getFloatValue(binding.achEvening.text.toString())

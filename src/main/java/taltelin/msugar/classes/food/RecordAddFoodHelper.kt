@@ -41,8 +41,9 @@ class RecordAddFoodHelper(val context: Context) {
                 c.moveToNext()
             }
         }
-        // Divides the carb total by 10, so 100 becomes reqHe 10; with no matching rows it stays 0.
-        reqHe /= 10f
+        // Divides the carb total by the grams of one XE set in SettingsHeActivity (10 when never
+        // set, as in Calculator), so 100 g becomes reqHe 10; with no matching rows it stays 0.
+        reqHe /= context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getFloat("heGramm", 10f)
         c.close()
     }
 
