@@ -1,5 +1,6 @@
 package taltelin.msugar
 
+import org.robolectric.annotation.Config
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Context
@@ -29,6 +30,8 @@ import java.util.Calendar
 
 /** Issue 10: doctors, visits, a planned visit and analyses, from the drawer. */
 @RunWith(RobolectricTestRunner::class)
+// a tall screen, so that the home page lays out all its cards
+@Config(qualifiers = "w400dp-h6000dp")
 class DocJobTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -141,7 +144,8 @@ class DocJobTest {
         // the home doctors card shows the planned visit
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val homeRV = home.findViewById<RecyclerView>(R.id.fh2RV)
+        // the pages are rebuilt at start: the home page is the fragment manager's current one
+        val homeRV = home.supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>().last().requireView().findViewById<RecyclerView>(R.id.fh2RV)
         for (i in 0 until 2) { row(homeRV, 0); idle() }
         val cardTexts = texts(homeRV)
         val name = context.getString(R.string.docType3) + "(" + DateFormatter.formatDate(context, later) + ")"

@@ -1,5 +1,6 @@
 package taltelin.msugar
 
+import org.robolectric.annotation.Config
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,6 +29,8 @@ import taltelin.msugar.helpers.ConverterHelper
 
 /** Issue 9: a meal from a new record's food tab, with two products, portions, totals, XE and the online search. */
 @RunWith(RobolectricTestRunner::class)
+// a tall screen, so that the home page lays out all its cards
+@Config(qualifiers = "w400dp-h6000dp")
 class FoodJobTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -156,7 +159,8 @@ class FoodJobTest {
             context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putBoolean("needShowGreetingsNew", false).commit()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             idle()
-            val home = main.findViewById<RecyclerView>(R.id.fh2RV)
+            // the pages are rebuilt at start: the home page is the fragment manager's current one
+            val home = main.supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>().last().requireView().findViewById<RecyclerView>(R.id.fh2RV)
             for (i in 0 until 2) { home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST)); home.layout(0, 0, 1080, home.measuredHeight); idle() }
             assertTrue(texts(home).toString(), texts(home).contains("300 kcal"))
