@@ -1809,10 +1809,6 @@ class MainChartsFragment : Fragment() {
         }
     }
 
-    fun setSqlDb(sqlDBValue: SQLiteDatabase){
-        sqlDB = sqlDBValue
-    }
-
     private fun setSpinnerClickers() {
         binding.fcSelector1L.setOnClickListener {
             DSelecor.init(
