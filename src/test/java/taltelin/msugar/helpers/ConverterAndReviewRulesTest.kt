@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.ratedialog.TimeSettings
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +47,7 @@ class ConverterAndReviewRulesTest {
         TimeSettings.setShowMode(context, 1)
         TimeSettings.saveLastShowTime(context)
         assertFalse(TimeSettings.needShowPreRateDialog(context))
-        prefs.edit().putLong("rateLastShowTime", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).commit()
+        prefs.edit().putString("rateLastShowTime", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)))).commit()
         assertTrue(TimeSettings.needShowPreRateDialog(context))
         TimeSettings.setShowMode(context, 2)
         assertFalse(TimeSettings.needShowPreRateDialog(context))

@@ -1,8 +1,7 @@
 package taltelin.msugar.helpers.ratedialog
 
 import android.content.Context
-import java.util.Date
-import java.util.concurrent.TimeUnit
+import taltelin.msugar.helpers.Utils
 
 /**
  * Storage of the rate prompt state in "mypref". Show mode 0: never shown, 1: shown once,
@@ -13,7 +12,7 @@ object TimeSettings {
     private const val KEY_MODE = "rateShowMode"
     private const val KEY_TIME = "rateLastShowTime"
     /** Days after the first prompt before the prompt is shown once more. */
-    private const val DAYS_BETWEEN = 3L
+    private const val DAYS_BETWEEN = 3
 
     fun setShowMode(context: Context?, mode: Int) {
         context?.getSharedPreferences("mypref", Context.MODE_PRIVATE)?.edit()?.putInt(KEY_MODE, mode)?.apply()
@@ -23,7 +22,7 @@ object TimeSettings {
         context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt(KEY_MODE, 0)
 
     fun saveLastShowTime(context: Context?) {
-        context?.getSharedPreferences("mypref", Context.MODE_PRIVATE)?.edit()?.putLong(KEY_TIME, Date().time)?.apply()
+        if (context != null) Utils.setTimaPassedFromStart(context, KEY_TIME)
     }
 
     /**
@@ -33,10 +32,7 @@ object TimeSettings {
         if (context == null) return false
         return when (getShowMode(context)) {
             0 -> true
-            1 -> {
-                val last = context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getLong(KEY_TIME, 0L)
-                TimeUnit.MILLISECONDS.toDays(Date().time - last) >= DAYS_BETWEEN
-            }
+            1 -> Utils.timaPassedFromStart(context, KEY_TIME, Utils.TimaPassedFromStart.days) >= DAYS_BETWEEN
             else -> false
         }
     }
