@@ -5,11 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import java.text.DateFormatSymbols
-import java.util.Calendar
 import taltelin.msugar.R
 import taltelin.msugar.databinding.ListNotifBinding
 import taltelin.msugar.helpers.DateFormatter
+import taltelin.msugar.helpers.Utils
 
 /**
  * Lists the reminders of tnotif by id: name, time, repeat days and an on/off switch. Toggling the
@@ -61,11 +60,9 @@ class NotifListAdapter(private val context: Activity, private val notifIds: List
      */
     private fun getRepeatText(notif: NotificationClass): String {
         if (notif.repeatType != 2) return context.getString(R.string.daily)
-        val names = DateFormatSymbols.getInstance().shortWeekdays
-        val days = intArrayOf(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY,
-            Calendar.FRIDAY, Calendar.SATURDAY, Calendar.SUNDAY)
+        val names = Utils.getWeekDays()
         val chosen = ArrayList<String>()
-        for (i in 0 until 7) if (notif.dof[i]) chosen.add(names[days[i]])
+        for (i in 0 until 7) if (notif.dof[i]) chosen.add(names[i])
         return chosen.joinToString(", ")
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import java.text.DateFormatSymbols
 import java.util.Calendar
 import taltelin.msugar.R
 import taltelin.msugar.databinding.DialogNotifBinding
@@ -51,13 +50,11 @@ class NotificationDialog private constructor(private val activity: Activity, id:
         binding.dnT2.setOnClickListener { setRepeatType(2) }
 
         // Monday first, as in NotificationClass.dof.
-        val names = DateFormatSymbols.getInstance().shortWeekdays
-        val days = intArrayOf(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY,
-            Calendar.FRIDAY, Calendar.SATURDAY, Calendar.SUNDAY)
+        val names = Utils.getWeekDays()
         val dofViews = arrayOf<TextView>(binding.lldof1, binding.lldof2, binding.lldof3, binding.lldof4,
             binding.lldof5, binding.lldof6, binding.lldof7)
         for (i in 0 until 7) {
-            dofViews[i].text = names[days[i]]
+            dofViews[i].text = names[i]
             dofViews[i].isSelected = notif.dof[i]
             dofViews[i].setOnClickListener {
                 notif.dof[i] = !notif.dof[i]
