@@ -42,10 +42,8 @@ class StatsDrugsListAdapter(
         if (c.count > 0) {
             c.moveToFirst()
             while (!c.isAfterLast) {
-                for (id in c.getString(c.getColumnIndex("drugs")).split(" ")) {
-                    val drugId = id.toIntOrNull() ?: continue
+                for (drugId in Utils.getListFromString(c.getString(c.getColumnIndex("drugs"))))
                     if (allDrugs.containsKey(drugId)) taken[drugId] = (taken[drugId] ?: 0) + 1
-                }
                 c.moveToNext()
             }
         }

@@ -8,8 +8,8 @@ import taltelin.msugar.classes.tag.Tag
 /**
  * Counts the tags of the user's sugar records whose date matches "strftime('%Y-%m-%d', mdate)
  * <sqlWhere>", split by the reading: tags of high readings (getListTop) and tags of low readings
- * (getListBottom). A reading is judged as MainStatsListAdapter does: against foodNormalSugar after
- * food, else against normalSugar. Each list is sorted by count, most frequent first.
+ * (getListBottom), as Converter.getSugarStatus judges them. Each list is sorted by count, most
+ * frequent first.
  */
 class StatsTags(context: Activity, sqlWhere: String, sqlDB: SQLiteDatabase, user: Int, allTags: HashMap<Int, Tag>) {
 
@@ -29,14 +29,14 @@ class StatsTags(context: Activity, sqlWhere: String, sqlDB: SQLiteDatabase, user
         if (c.count > 0) {
             c.moveToFirst()
             while (!c.isAfterLast) {
-                val sugar = c.getFloat(c.getColumnIndex("sugar"))
-                val range = if (c.getInt(c.getColumnIndex("after_food")) == 1) converter.foodNormalSugar else converter.normalSugar
-                val target = if (sugar > range[1]) high else if (sugar < range[0]) low else null
+                val target = when (converter.getSugarStatus(c.getFloat(c.getColumnIndex("sugar")), c.getInt(c.getColumnIndex("after_food")) == 1)) {
+                    Converter.SugarStatus.GIPER -> high
+                    Converter.SugarStatus.GIPO -> low
+                    else -> null
+                }
                 if (target != null) {
-                    for (id in c.getString(c.getColumnIndex("tags")).split(" ")) {
-                        val tagId = id.toIntOrNull() ?: continue
+                    for (tagId in Utils.getListFromString(c.getString(c.getColumnIndex("tags"))))
                         if (allTags.containsKey(tagId)) target[tagId] = (target[tagId] ?: 0) + 1
-                    }
                 }
                 c.moveToNext()
             }
