@@ -371,13 +371,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         return true
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The listener is dropped while paused, so changes made in SettingsActivity are not seen
-        // here. onResume re-registers it, which pairs with the registration in onCreate.
-        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this)
-    }
-
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(R.id.menu_filter).isVisible = binding.mainViewPager.currentItem == 1 || binding.mainViewPager.currentItem == 2
         menu.findItem(R.id.menu_sort).isVisible = binding.mainViewPager.currentItem == 1
@@ -401,18 +394,19 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onDestroy() {
         super.onDestroy()
+        // The listener stays from onCreate until here, so changes made in SettingsActivity while
+        // this activity is paused are seen.
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this)
         isDestroyedStatus = true
     }
 
     /**
      * Each tracking toggle is reported to Analytics as the string "true" or "false". An unset
-     * value counts as true, the same default used elsewhere.
+     * value counts as true, the same default used elsewhere. A language change restarts the app
+     * from SettingsActivity, where it is made.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         when (key) {
-            "prefLanguages" -> {
-                Utils.restart(this)
-            }
             "prefMood" -> {
                 FirebaseAnalytics.getInstance(this).setUserProperty("user_settings_track_mood",
                     if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("prefMood", true)) "false" else "true")

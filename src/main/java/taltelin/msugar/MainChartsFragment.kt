@@ -1880,7 +1880,7 @@ class MainChartsFragment : Fragment() {
             // Types not listed here fall through without exporting anything. Each group exports
             // the chart view that draws it.
             when (selectedGraphType) {
-                0, 1, 2, 3, 4, 5, 6, 7, 8, 16 ->
+                0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 16 ->
                     ExportChartFast.export(
                         requireActivity() as Activity,
                         binding.fsgChart

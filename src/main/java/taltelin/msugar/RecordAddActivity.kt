@@ -36,6 +36,7 @@ import me.toptas.fancyshowcase.FocusShape
 import taltelin.msugar.classes.Calculator
 import taltelin.msugar.classes.LocaleHelper
 import taltelin.msugar.classes.MRecord
+import taltelin.msugar.classes.NativeReviewManager
 import taltelin.msugar.classes.RecordAddPageAdapter
 import taltelin.msugar.classes.ads.Ads
 import taltelin.msugar.classes.ads.FALogEvent
@@ -1028,6 +1029,7 @@ class RecordAddActivity : AppCompatActivity() {
             }
         }
         MoneyShower(this).conditionToShowCompleted()
+        NativeReviewManager(this).conditionToShowCompleted()
         AutoNotify.setNotifyPlusDay(this)
         finish()
     }

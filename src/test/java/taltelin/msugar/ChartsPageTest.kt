@@ -146,7 +146,8 @@ class ChartsPageTest {
         sheet.findViewById<View>(R.id.dcvEdit).performClick()
         assertEquals(RecordAddActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        // export: a JPEG file and a share intent with its URI
+        // export of the SpO2 chart: a JPEG file and a share intent with its URI
+        pick(fragment, R.id.fcSelector1L, 9)
         view.findViewById<View>(R.id.fsgChartExport).performClick()
         idle()
         val chooser = shadowOf(activity).nextStartedActivity

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,10 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import taltelin.msugar.classes.info.MInfo
 import taltelin.msugar.classes.money.Money
 import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.ratedialog.DialogReview
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FaqAdviceFeedbackTest {
@@ -55,6 +59,48 @@ class FaqAdviceFeedbackTest {
         idle()
         assertTrue(dialog.isShowing)
         assertFalse(Money.isProEnabled(context))
+    }
+
+    @Test
+    fun infoViewerFromTheEditorShowsItsPagesAndButtons() {
+        context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putBoolean("needShowGreetingsNew", false).apply()
+        PDBHelper.update(context)
+        val editor = Robolectric.buildActivity(RecordAddActivity::class.java).setup().get()
+        idle()
+        editor.spa.ra3.rs2InsQuestion.performClick()
+        // the clock moves only as the test moves it
+        ShadowChoreographer.setPaused(true)
+        val viewer = Robolectric.buildActivity(FaqViewerActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        val pager = viewer.findViewById<ViewPager2>(R.id.aivVP)
+        val info = MInfo(context, 0)
+        // a step of the clock runs one frame of the page timer
+        fun wait(seconds: Int) = repeat(seconds) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        fun page(position: Int): View = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+        fun texts(page: View) = listOf(R.id.ivpTitle, R.id.ivpbTitle, R.id.ivpText, R.id.ivpbText).mapNotNull { page.findViewById<TextView>(it)?.text }.joinToString("|")
+        wait(1)
+        assertEquals(info.titles[0] + "|" + info.texts[0], texts(page(0)))
+        // each page gives way to the next after its 9 s, up to the feedback card
+        wait(11)
+        assertEquals(1, pager.currentItem)
+        assertEquals(info.titles[1] + "|" + info.texts[1], texts(page(1)))
+        wait(90)
+        assertEquals(info.getSize(), pager.currentItem)
+        val feedback = page(info.getSize())
+        feedback.findViewById<View>(R.id.ivprLike).performClick()
+        assertEquals(context.getString(R.string.ivprLikeT1), feedback.findViewById<TextView>(R.id.ivprLikeT).text.toString())
+        feedback.findViewById<View>(R.id.ivprSend).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.drvSend) != null)
+        viewer.findViewById<View>(R.id.aivFaq).performClick()
+        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.aivFaqP).visibility)
+        viewer.findViewById<View>(R.id.aivFaqOk).performClick()
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.aivFaqP).visibility)
+        viewer.findViewById<View>(R.id.aivClose).performClick()
+        assertTrue(viewer.isFinishing)
+        // topics from 4 on are locked while unpaid
+        assertFalse(info.isLocked)
+        assertTrue(MInfo(context, 4).isLocked)
+        Money.setProEnabled(context, "x")
+        assertFalse(MInfo(context, 4).isLocked)
     }
 
     @Test

@@ -88,13 +88,17 @@ class FoodJobTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(OFFSearch.PREF_SEARCH_URL, "http://127.0.0.1:" + server.port()).commit()
         try {
-            // a new record's food tab: the food type dialog's listener opens the meal screen
+            // a new record's food tab: the food type picked in the dialog opens the meal screen under that name
             val recordCtl = Robolectric.buildActivity(RecordAddActivity::class.java,
                 Intent(context, RecordAddActivity::class.java).putExtra(RecordAddActivity.StartSourceCode, "FAB")).setup()
             val record = recordCtl.get()
-            FoodTypeDialogListener(record).result(1)
+            record.spa.ra3.ra3NDB.performClick()
+            val types = ShadowDialog.getLatestDialog()
+            listOf(R.id.dft0 to R.id.dft0T, R.id.dft1 to R.id.dft1T, R.id.dft2 to R.id.dft2T, R.id.dft3 to R.id.dft3T, R.id.dft4 to R.id.dft4T)
+                .single { types.findViewById<TextView>(it.second).text == "Lunch" }.let { types.findViewById<View>(it.first).performClick() }
             val foodCtl = Robolectric.buildActivity(FoodAddActivity::class.java, shadowOf(record).nextStartedActivity).setup()
             val food = foodCtl.get()
+            assertEquals("Lunch", food.title.toString())
 
             newProduct(food, "Oat porridge", "90", "3", "2", "15", "200")                     // 200 g
             newProduct(food, "Rye bread", "200", "5", "1", "40", "2", "Slice" to "30")       // 2 slices of 30 g

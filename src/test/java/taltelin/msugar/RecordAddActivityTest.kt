@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import taltelin.msugar.classes.drug.Drug
 import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.DateFormatter
@@ -237,6 +241,24 @@ class RecordAddActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val decor2 = again.window.decorView as ViewGroup
         assertTrue((0 until decor2.childCount).none { decor2.getChildAt(it) is FancyShowCaseView })
+    }
+
+    @Test
+    fun aSaveArmsTheInAppReviewThatALaterStartRequests() {
+        // online, the paywall already shown once (so none is due on a later start), a record before
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putString("getNextShowState", "FIRST").commit()
+        sql("insert into trecord (user, mdate, sugar) values (1, '2024-03-05 10:00', 6.5)")
+        val editor = editorFromFab()
+        assertTrue(ShadowLog.getLogsForTag("sosReview").isEmpty())
+        editor.spa.ra1.ra1RulerData.setText("7")
+        save(editor)
+        openMain()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // the Play review library was asked for the review flow and answered
+        assertTrue(ShadowLog.getLogsForTag("sosReview").map { it.msg }.any { it == "request review succeed" || it == "request review error" })
     }
 
     @Test

@@ -8,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ListView
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +32,8 @@ import taltelin.msugar.classes.DNTheme
 import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.Converter
 import taltelin.msugar.helpers.DateFormatter
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -198,19 +202,77 @@ class SettingsTest {
 
     @Test
     fun languageSwitchRestartsIntoTheChosenLanguage() {
-        val activity = settings().get()
         val system = Locale.getDefault()
         try {
-            choose(activity, "prefLanguages", 3)
-            assertEquals("Deutsch", fragment(activity).findPreference<Preference>("prefLanguages")!!.summary)
+            Locale.setDefault(Locale.GERMANY)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            idle()
+            main.pause().stop()
+            val activity = settings().get()
+            // only the languages whose texts the app holds
+            assertEquals(listOf("System", "English"), fragment(activity).findPreference<ListPreference>("prefLanguages")!!.entries.map { it.toString() })
+            choose(activity, "prefLanguages", 1)
+            assertEquals("English", fragment(activity).findPreference<Preference>("prefLanguages")!!.summary)
+            // one restart, from the settings screen
             val restart = shadowOf(activity).nextStartedActivity
             assertEquals(MainActivity::class.java.name, restart.component!!.className)
             assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-            val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+            assertEquals(null, shadowOf(main.get()).nextStartedActivity)
+            val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
             idle()
-            assertEquals("de", main.resources.configuration.locales[0].language)
+            assertEquals("en", restarted.resources.configuration.locales[0].language)
+            assertEquals("Sugar Diary", restarted.getString(R.string.app_name))
         } finally {
             Locale.setDefault(system)
+        }
+    }
+
+    @Test
+    fun rateWithTwoStarsOpensTheFeedbackFormAndWithFourTheStore() {
+        context.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putString("setAppFirstStartTimeTime",
+            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(System.currentTimeMillis() - 4 * 3600 * 1000L))).commit()
+        val activity = settings().get()
+        fun rate(stars: Float) {
+            tap(activity, "prefRate")
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<RatingBar>(R.id.dr2Rating).rating = stars
+            dialog.findViewById<View>(R.id.dr2Rate).performClick()
+            idle()
+        }
+        rate(2f)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.drvSend) != null)
+        rate(4f)
+        assertEquals("market", shadowOf(activity).nextStartedActivity.data!!.scheme)
+    }
+
+    @Test
+    fun trackInsulinSwitchedInSettingsHidesAndBringsBackTheInsulinParts() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        fun shown(): Pair<Boolean, Boolean> {
+            val editor = Robolectric.buildActivity(RecordAddActivity::class.java).setup().get()
+            idle()
+            val home = main.get().supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>().last()
+                .requireView().findViewById<RecyclerView>(R.id.fh2RV)
+            home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            home.layout(0, 0, 1080, home.measuredHeight)
+            val texts = ArrayList<String>()
+            fun collect(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                if (v is TextView) texts.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+            }
+            collect(home)
+            return (editor.spa.ra3.ra2InsulinL.visibility == View.VISIBLE) to texts.any { it.startsWith(context.getString(R.string.insulinLong)) }
+        }
+        assertEquals(true to true, shown())
+        for (on in listOf(false, true)) {
+            main.pause().stop()
+            tap(settings().get(), "prefTrackInsulin")
+            main.restart().start().resume()
+            idle()
+            assertEquals(on to on, shown())
         }
     }
 

@@ -201,6 +201,19 @@ class ExportImportBackupTest {
     }
 
     @Test
+    fun aCsvWithNoReadableRowGetsTheErrorAnswer() {
+        val activity = Robolectric.buildActivity(ImportDataFragment::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val parent = activity.findViewById<ViewGroup>(R.id.amfParent)
+        parent.getChildAt(parent.childCount - 1).findViewById<View>(R.id.itaAction).performClick()
+        val pick = shadowOf(activity).nextStartedActivity
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(provided("bad.csv", "Date,Sugar\n31.02.2024 09:00,7.0\n")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(texts(parent).contains(context.getString(R.string.mif4)))
+        assertEquals(0, count())
+    }
+
+    @Test
     fun backupThenDeleteADateRangeThenRestoreBringsTheRecordsBack() {
         addThreeDays()
         val activity = Robolectric.buildActivity(BackupActivity::class.java).setup().get()

@@ -1,7 +1,9 @@
 package taltelin.msugar.main
 
+import android.app.DatePickerDialog
 import android.content.ContentValues
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -166,6 +168,19 @@ class MainPagesTest {
         shadowOf(activity).clickMenuItem(R.id.menu_sort)
         dialogView(R.id.dsDefault).performClick(); shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("5.5", "9.0"), listed(activity))
+
+        // period filter: a custom range, yesterday to yesterday
+        shadowOf(activity).clickMenuItem(R.id.menu_filter)
+        (dialogView(R.id.dftTimeData) as Spinner).setSelection(7); shadowOf(Looper.getMainLooper()).idle()
+        val filterSheet = ShadowDialog.getLatestDialog()
+        for (id in listOf(R.id.dpDateFrom, R.id.dpDateTo)) {
+            filterSheet.findViewById<View>(id).performClick()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            day(1, 0).let { picker.updateDate(it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH)) }
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        }
+        filterSheet.findViewById<View>(R.id.dftOk).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("9.0"), listed(activity))
 
         // the filter dialog's clear restores all
         shadowOf(activity).clickMenuItem(R.id.menu_filter)

@@ -235,7 +235,7 @@ class BackupHelper(val context: Activity) {
 
     fun generateFileNameXLS(format: String): String {
         val currentDateAndTime = Calendar.getInstance().time
-        val dft = SimpleDateFormat("yyyy-MM-dd-hh-mm-ss", Locale.US)
+        val dft = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US)
         return String.format("backup_%s.%s", dft.format(currentDateAndTime), format)
     }
 

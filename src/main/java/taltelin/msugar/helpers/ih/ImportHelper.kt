@@ -153,10 +153,9 @@ class ImportHelper(val context: Context,
                 }
                 line = csvReader!!.readNext()
             }
-        }
-        // With no rows parsed, no callback is sent at all, so the caller hears neither success nor
-        // error.
-        if (data.isNotEmpty()) result.result(ResultCodes.FILE_READ)
+        } else return
+        // A file with no row parsed is answered as an unreadable one.
+        result.result(if (data.isNotEmpty()) ResultCodes.FILE_READ else ResultCodes.FILE_ERROR)
     }
 
     private fun isFloatData(line: String?): Float {
