@@ -51,10 +51,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // allowed.
             showedAds = false
         }
-        // Anything other than the stored "1", including a missing value treated as "1", shows the
-        // list tab name.
+        // Anything other than the stored "1", including a missing value (read as "2", as
+        // Utils.getActivePage does), shows the list tab name.
         findPreference<Preference>("prefActivePage")!!.summary = getString(
-            if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("prefActivePage", "1") == "1") R.string.tab_main else R.string.tabsTab0
+            if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("prefActivePage", "2") == "1") R.string.tab_main else R.string.tabsTab0
         )
         findPreference<Preference>("pref_ads")!!.isVisible = showedAds
         findPreference<Preference>("pref_ads")!!.summary = getString(if (MConcent.isAdsPersonal(requireContext())) R.string.pref_ads_on else R.string.pref_ads_off)
