@@ -198,6 +198,13 @@ class SettingsTest {
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(context.getString(R.string.prefMode1), DNTheme(context).getThemeName())
+        // a screen opened now takes the night colours: the editor's sugar title is light
+        val editor = Robolectric.buildActivity(RecordAddActivity::class.java).create().get()
+        assertEquals(0xFFE0E0E0.toInt(), editor.spa.ra1.ra1SugarText.currentTextColor)
+        // a new start of the app comes up in the stored Dark theme
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        (context as App).onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
