@@ -661,13 +661,11 @@ class FoodAdd : AppCompatActivity() {
         if (c != null && c!!.count > 0) {
             c!!.moveToFirst()
             while (!c!!.isAfterLast) {
-                // Weight is the portion count times the grams of the portion type. With no
-                // matching portion type the left join gives null, which reads as 0, so the kcal
-                // become 0.
-                val w = c!!.getFloat(c!!.getColumnIndex("pp2")) * c!!.getFloat(c!!.getColumnIndex("pp1"))
+                // Kcal stay per 100 g like the other values, since the plate totals scale them by
+                // weight.
                 val prod = MProdData(c!!.getInt(c!!.getColumnIndex("_id")),
                     c!!.getString(c!!.getColumnIndex("name")),
-                    c!!.getFloat(c!!.getColumnIndex("kcal")) / 100 * w,
+                    c!!.getFloat(c!!.getColumnIndex("kcal")),
                     c!!.getFloat(c!!.getColumnIndex("bel")),
                     c!!.getFloat(c!!.getColumnIndex("fat")),
                     c!!.getFloat(c!!.getColumnIndex("carb")),
