@@ -512,7 +512,7 @@ class FoodAddActivity : AppCompatActivity() {
                 val result = MProdData(
                     c!!.getInt(c!!.getColumnIndex("_id")),
                     c!!.getString(c!!.getColumnIndex("name")),
-                    c!!.getFloat(c!!.getColumnIndex("kcal")) / 100 * (c!!.getFloat(c!!.getColumnIndex("pp1")) *  c!!.getFloat(c!!.getColumnIndex("pp2"))),
+                    c!!.getFloat(c!!.getColumnIndex("kcal")),
                     c!!.getFloat(c!!.getColumnIndex("bel")),
                     c!!.getFloat(c!!.getColumnIndex("fat")),
                     c!!.getFloat(c!!.getColumnIndex("carb")),

@@ -111,15 +111,19 @@ class FoodJobTest {
             val plate = food.findViewById<RecyclerView>(R.id.afaFoodRV)
             assertEquals(listOf("120 kcal", "Rye bread", "60 g (2 Slice)"), texts(row(plate, 1)))
 
-            // online search: two characters send nothing (the local list still shows "Rye bread", 2 x 30 g = 120 kcal);
-            // "bread" lists the replacement's named breads
+            // online search: two characters send nothing (the local list still shows "Rye bread", 200 kcal per 100 g
+            // as the remote rows); "bread" lists the replacement's named breads
             val search = food.findViewById<EditText>(R.id.afaSearchT)
             search.setText("br"); search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val results = food.findViewById<RecyclerView>(R.id.afaRVSearch)
             Thread.sleep(300); idle()
             assertEquals(0, server.requests())
-            assertEquals(listOf("120 kcal", "Rye bread"), texts(row(results, 0)))
+            assertEquals(listOf("200 kcal", "Rye bread"), texts(row(results, 0)))
             assertEquals(1, results.adapter!!.itemCount)
+            // added from the search list, it brings its 2 x 30 g, 120 kcal, to the plate; then it is taken off again
+            row(results, 0).findViewById<View>(R.id.lfoAdd).performClick(); idle()
+            assertEquals("420 kcal", food.findViewById<TextView>(R.id.afaCKcal).text.toString())
+            row(plate, 2).findViewById<View>(R.id.lfopAdd).performClick(); idle()
             search.setText("bread"); search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val until = System.currentTimeMillis() + 10000
             while (results.adapter!!.itemCount == 1 && System.currentTimeMillis() < until) { Thread.sleep(50); idle() }
@@ -127,7 +131,7 @@ class FoodJobTest {
             // dropped; the last row is the remote database's footer
             val names = (0 until results.adapter!!.itemCount - 1).map { texts(row(results, it)) }
             assertEquals(1, server.requests())
-            assertEquals(listOf(listOf("120 kcal", "Rye bread"), listOf("263 kcal", "White sandwich bread")), names)
+            assertEquals(listOf(listOf("200 kcal", "Rye bread"), listOf("263 kcal", "White sandwich bread")), names)
             // adding the remote product opens the product screen prefilled; saved, it joins the plate
             row(results, 1).findViewById<View>(R.id.lfoAdd).performClick()
             val started = shadowOf(food).nextStartedActivityForResult
