@@ -163,12 +163,12 @@ class GreetingsFragment2 : Fragment() {
         binding.fs2Unit1.setOnClickListener{
             setView(binding.fs2Unit1, true)
             setView(binding.fs2Unit2, false)
-            sugarU = true
+            this@GreetingsFragment2.sugarU = true
         }
         binding.fs2Unit2.setOnClickListener{
             setView(binding.fs2Unit1, false)
             setView(binding.fs2Unit2, true)
-            sugarU = false
+            this@GreetingsFragment2.sugarU = false
         }
     }
 }
