@@ -172,7 +172,10 @@ class ImportDataFragment: AppCompatActivity() {
             }
             6 -> {
                 addViewAnswer(String.format(getString(R.string.mif6), ih.data.size), getString(R.string.importT), object : ViewAnswerResult{
+                    private var imported = false
                     override fun result() {
+                        if (imported) return
+                        imported = true
                         ih.makeImport()
                         // The completion message reuses the size of ih.data to report the
                         // count.

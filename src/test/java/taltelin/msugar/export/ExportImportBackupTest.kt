@@ -189,8 +189,12 @@ class ExportImportBackupTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(provided("mine.csv", csv)))
         idle()
         assertEquals(2, activity.ih.data.size)
-        parent.getChildAt(parent.childCount - 1).findViewById<View>(R.id.itaAction).performClick()
+        val importAnswer = parent.getChildAt(parent.childCount - 1).findViewById<View>(R.id.itaAction)
+        importAnswer.performClick()
         idle()
+        assertEquals(2, count())
+        // the import answer stays on screen: a second tap imports nothing more
+        importAnswer.performClick(); idle()
         assertEquals(2, count())
         val c = PDBHelper(context).readableDatabase.rawQuery("select strftime('%Y-%m-%d %H:%M', mdate), sugar from trecord order by mdate", null)
         val rows = ArrayList<String>()
