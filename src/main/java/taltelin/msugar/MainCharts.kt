@@ -415,10 +415,8 @@ class MainCharts : Fragment() {
                         if ((objChest + objWaist + objHips) == 0) { yVals1.add(Entry(idx.toFloat(), 0f)); }
                     }
                     if (groupType >= 2) {
-                        // For groups 2 and 3 idx is advanced here and again below, so x positions
-                        // step by two per row while momentArray gets one label per row; labels and
-                        // points are indexed differently at these levels.
-                        idx++
+                        // For groups 2 and 3 idx is advanced once per added label below, so labels
+                        // and points share the same index at these levels.
                         var glucose_date = cursor!!.getString(cursor!!.getColumnIndex("d"))
                         if (useMiddleValues) {
                             idx++
@@ -1834,7 +1832,7 @@ class MainCharts : Fragment() {
             when (selectedGraphType){
                 // Each chart type is exported from the view that draws it; types not listed export
                 // nothing.
-                0, 1, 2, 3, 4, 5, 6, 7, 8, 16 -> ExportChartFast.export(requireActivity() as Activity, binding.fsgChart)
+                0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 16 -> ExportChartFast.export(requireActivity() as Activity, binding.fsgChart)
                 11 -> ExportChartFast.export2(requireActivity() as Activity, binding.fsgChart2)
                 12, 13, 14 -> ExportChartFast.export3(requireActivity() as Activity, binding.fsgChart3)
             }
@@ -2088,16 +2086,6 @@ class MainCharts : Fragment() {
         hasDataOnCharts(false, 3, ChartsHelper.ChartType.TAG)
         cursor?.close()
     }
-
-    val labelsPrimal = ArrayList<String>()
-    /**
-     * idsPrimal is declared as a read-only List, so code in this fragment cannot add to it.
-     */
-    val idsPrimal: List<Int> = ArrayList()
-    var selectedGraphLevel = 0
-        private set
-    var selectedGraphType = 0
-        private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMainChartsBinding.inflate(inflater, container, false)
@@ -2520,19 +2508,15 @@ class MainCharts : Fragment() {
                         override fun addCode(max: Float, min: Float) {
                             binding.fsgChart.has1 = true
                             binding.fsgChart.pressure1Values = FloatArray(2)
-                            binding.fsgChart.pressure1Values[0] = converter.getSugarF(
-                                Math.max(
-                                    if (hbcType == 0) converter.getHbc(converter.normalSugar[0]) else converter.getHbcMmol(
-                                        converter.normalSugar[0]
-                                    ), min
-                                )
+                            binding.fsgChart.pressure1Values[0] = Math.max(
+                                if (hbcType == 0) converter.getHbc(converter.normalSugar[0]) else converter.getHbcMmol(
+                                    converter.normalSugar[0]
+                                ), min
                             )
-                            binding.fsgChart.pressure1Values[1] = converter.getSugarF(
-                                Math.min(
-                                    if (hbcType == 0) converter.getHbc(converter.normalSugar[1]) else converter.getHbcMmol(
-                                        converter.normalSugar[1]
-                                    ), max
-                                )
+                            binding.fsgChart.pressure1Values[1] = Math.min(
+                                if (hbcType == 0) converter.getHbc(converter.normalSugar[1]) else converter.getHbcMmol(
+                                    converter.normalSugar[1]
+                                ), max
                             )
                         }
                     }
