@@ -377,16 +377,12 @@ class MainChartsFragment : Fragment() {
                         entriesE.add(Entry(curX.toFloat(), 0f))
                 }
                 if (group_type >= 2) {
-                    // For weekly/monthly grouping, every row advances the x index here and again
-                    // below, so consecutive points sit two units apart and odd indices carry no
-                    // label.
-                    curX++
+                    // For weekly/monthly grouping, the x index advances once per charted row
+                    // below, so each point shares its index with its label.
                     val dTimeS = cursor!!.getString(cursor!!.getColumnIndex("d"))
                     if (useMiddleValues) {
-                        // Second increment for the averaged grouping: the entry and its label both
-                        // land on this even index, so dataP and entry x values drift apart; the
-                        // x-axis formatter's bounds check returns an empty label past the end of
-                        // dataP.
+                        // For the averaged grouping every row takes one x slot; the entry and its
+                        // label both land on this index in dataP.
                         curX++
                         if (a > 0) {
                             currentEntry = Entry(curX.toFloat(), a.toFloat())
@@ -416,9 +412,8 @@ class MainChartsFragment : Fragment() {
                         dataP.add(DateFormatter.formatDateForGraph(dTimeS, group_type))
                     } else {
                         if (a + b + c > 0) {
-                            // Without averaging, only rows with some measurement get a second
-                            // step, so skipped empty rows still consume one x unit from the first
-                            // increment.
+                            // Without averaging, only rows with some measurement take an x slot,
+                            // so skipped empty rows consume no x unit.
                             curX++
                             if (a > 0) {
                                 currentEntry = Entry(curX.toFloat(), a.toFloat())
@@ -532,8 +527,7 @@ class MainChartsFragment : Fragment() {
         binding.fsgChart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 val index = value.toInt()
-                // x positions without a label, such as the gaps from double stepping, show as
-                // blank instead of throwing.
+                // x positions without a label show as blank instead of throwing.
                 return if (index >= 0 && index < dataP.size) dataP[index] else ""
             }
         }
@@ -2548,25 +2542,21 @@ class MainChartsFragment : Fragment() {
                         // below the data; for example, with a converted low normal of 4 and min
                         // 5.2 the edge is 5.2.
                         binding.fsgChart.pressure1Values[0] =
-                            converter.getSugarF(
-                                Math.max(
-                                    if (hbcType == 0) converter.getHbc(
-                                        converter.normalSugar[0]
-                                    ) else converter.getHbcMmol(converter.normalSugar[0]),
-                                    min
-                                )
+                            Math.max(
+                                if (hbcType == 0) converter.getHbc(
+                                    converter.normalSugar[0]
+                                ) else converter.getHbcMmol(converter.normalSugar[0]),
+                                min
                             )
                         // The upper band edge is capped at max, so the band never reaches above
                         // the plotted data.
                         binding.fsgChart.pressure1Values[1] =
-                            converter.getSugarF(
-                                Math.min(
-                                    if (hbcType == 0) converter.getHbc(
-                                        converter.normalSugar[1]
-                                    ) else converter.getHbcMmol(
-                                        converter.normalSugar[1]
-                                    ), max
-                                )
+                            Math.min(
+                                if (hbcType == 0) converter.getHbc(
+                                    converter.normalSugar[1]
+                                ) else converter.getHbcMmol(
+                                    converter.normalSugar[1]
+                                ), max
                             )
                     }
                 }
@@ -2738,7 +2728,7 @@ class MainChartsFragment : Fragment() {
                 }
 
                 if (useMiddleValues) {
-                    measureLightScrollX = labels.size
+                    measureLightScrollX = valuesData.firstOrNull()?.x?.toInt() ?: 0
                 }
             } finally {
                 // The cursor is closed even when the loop returns early on cancellation, but only
