@@ -97,7 +97,7 @@ suspend fun MainChartsFragment.setSugarCharts(
                         valuesData.add(Entry(tempX.toFloat(), sugarF))
                         // Ends as the x of the last positive reading.
                         x.element = tempX
-                    } else valuesNull.add(Entry(tempX.toFloat(), 0f))
+                    } else if (useMiddleValues) valuesNull.add(Entry(tempX.toFloat(), 0f))
                 }//type <= 1
                 // grouped periods: one point per group with a date label
                 if (type >= 2) {
