@@ -362,7 +362,7 @@ public class StatsStats extends Fragment {
             fsLongVvod.setText(String.format(Locale.US, "%s %s %s.", getString(R.string.fsLongVvod),
                     Converter.getFloatValue0(longInsulin),
                     getString(R.string.insulinUnits).toLowerCase()));
-            fsShortVvod.setText(String.format(Locale.US, "%s %s %s.", getString(R.string.fsLongVvod),
+            fsShortVvod.setText(String.format(Locale.US, "%s %s %s.", getString(R.string.fsShortVvod),
                     Converter.getFloatValue0(shortInsulin),
                     getString(R.string.insulinUnits).toLowerCase()));
             fsInsOstatok.setVisibility(calSugar > 0?View.VISIBLE:View.GONE);
