@@ -73,12 +73,9 @@ class AdsMain(var activity: Activity) {
                     val consentManagerParams = ConsentUpdateRequestParameters(activity, Ads.appKey, false, "Appodeal", Appodeal.getVersion())
                     ConsentManager.requestConsentInfoUpdate(consentManagerParams, object : ConsentInfoUpdateCallback {
                         override fun onUpdated() {
-                            // Personalised ads are enabled only on a successful consent update
-                            // that permits ads. A failed update leaves the stored setting
-                            // unchanged.
-                            if (ConsentManager.canShowAds()) {
-                                MConcent.setAdsPersonal(activity, true)
-                            }
+                            // A successful consent update stores whether personalised ads are
+                            // permitted. A failed update leaves the stored setting unchanged.
+                            MConcent.setAdsPersonal(activity, ConsentManager.canShowAds())
                         }
 
                         override fun onFailed(error: ConsentManagerError) {
