@@ -237,6 +237,9 @@ class ExportImportBackupTest {
         pickInSelector(0)
         assertEquals(3, count())
         assertEquals(3, count("select count(*) from trecord where comment in ('c0','c1','c2')"))
+        // a backup file that can't be read leaves the diary as it is
+        activity.backupHelper!!.restoreFile(File(context.filesDir, "gone.db"))
+        assertEquals(3, count())
     }
 
     @Test

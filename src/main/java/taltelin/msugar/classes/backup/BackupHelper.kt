@@ -311,9 +311,10 @@ class BackupHelper(val context: Activity) {
             // Opening and closing the helper makes sure the database is closed before its file is
             // overwritten below.
             PDBHelper(context).writableDatabase.close()
+            val bytes = filyByte(f) ?: throw java.io.FileNotFoundException(f.path)
             val currentDB = File(getDBPath().toString())
             val os = FileOutputStream(currentDB)
-            os.write(filyByte(f))
+            os.write(bytes)
             Utils.toast(context, context.getString(R.string.backupRestored))
             os.close()
             PDBHelper(context).writableDatabase.close()
