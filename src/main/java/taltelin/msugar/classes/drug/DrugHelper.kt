@@ -24,7 +24,7 @@ class DrugHelper {
             val drugs: MutableMap<Int, Drug> = LinkedHashMap()
             val cDrug =
                 sqlDB.rawQuery(
-                    "select * from tdrugs where user = " + User.getActiveUser(context) + " AND deleted = 0 order by morder",
+                    "select * from tdrugs where user = " + User.getActiveUser(context) + " AND ifnull(deleted, 0) = 0 order by morder",
                     null
                 )
             if (cDrug.count > 0) {
