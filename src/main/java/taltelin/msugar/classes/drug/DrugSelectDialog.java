@@ -96,7 +96,7 @@ public class DrugSelectDialog {
 
     /**
      * Creates the dialog, wires it to the drugs table and shows it. The long-press edit path opens
-     * TagAddDialog with the drug id and reloads the list when it returns.
+     * DrugAdd with the drug id and reloads the list when it returns.
      */
     public static void init(Activity context, String rdrugs, ResultantTag resultantTag){
         DrugSelectDialog tagSelectDialog = new DrugSelectDialog(context, rdrugs, resultantTag);
@@ -108,7 +108,7 @@ public class DrugSelectDialog {
 
             @Override
             public void EditTagItem(int drug_id) {
-                TagAddDialog.init(context, drug_id, tag -> tagSelectDialog.updateAllTags());
+                DrugAdd.init(context, drug_id, tag -> tagSelectDialog.updateAllTags());
             }
         });
         tagSelectDialog.show();
