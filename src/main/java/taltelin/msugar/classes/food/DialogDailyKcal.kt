@@ -134,7 +134,7 @@ class DialogDailyKcal(val context: Activity, currentWeight: Float = 0f, user: Us
             val kcalBasic = if (this.user.sex) {
                 (66.5f + 13.7f * weight + 5 * height - age * 6.7f)
             } else {
-                (55.1f + 9.5f * weight + 1.85f * height - age * 4.6f)
+                (655.1f + 9.5f * weight + 1.85f * height - age * 4.6f)
             }
             // Example, male, 80 kg, 180 cm, 40 years, coefficient 1.4: 66.5 + 1096 + 900 - 268 =
             // 1794.5, times 1.4 gives 2512.3, shown as 2512.

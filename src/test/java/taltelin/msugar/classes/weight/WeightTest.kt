@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import taltelin.msugar.R
 import taltelin.msugar.WeightActivity
+import taltelin.msugar.classes.food.DialogDailyKcal
 import taltelin.msugar.classes.money.Money
 import taltelin.msugar.classes.user.User
 import taltelin.msugar.data.PDBHelper
@@ -111,6 +112,10 @@ class WeightTest {
         assertEquals(154 / 2.20462f, helper.currentWeight, 0.01f)
         assertEquals(154 / 2.20462f / 1.65f / 1.65f, helper.getBmi(), 0.01f)
         assertEquals(fat(false, 75, 98, 33, 165), helper.getFat(), 0.01f) // female: waist + hips - neck
+        // her daily calories (Harris-Benedict, little activity): (655.1 + 9.5 * 69.85 + 1.85 * 165 - 4.6 * 40) * 1.2
+        DialogDailyKcal(Robolectric.buildActivity(WeightActivity::class.java).setup().get(), helper.currentWeight, user, Converter(context),
+            object : DialogDailyKcal.DialogDailyKcalResult { override fun result(kcal: Float, weight: Float) {} })
+        assertEquals(1727f, user.kcal, 1f)
         user.sex = true
         assertEquals(fat(true, 75, 98, 33, 165), helper.getFat(), 0.01f) // male: waist - neck
         // no height: no BMI; no neck: not enough data, no fat
