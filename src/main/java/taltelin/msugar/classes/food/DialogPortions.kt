@@ -76,8 +76,7 @@ class DialogPortions(val context: Activity, val result: DialogPortionsResult){
             "select * from tporc where deleted = 0 and user = " + User.getActiveUser(context) + " ",
             null
         )
-        // With no rows the adapter is left as it was, so the list keeps showing what it showed
-        // before.
+        // With no rows the adapter is removed, so the list shows nothing.
         if (cursor != null && cursor!!.count > 0) {
             val adapter = MPorcionListAdapter(context, cursor!!)
             adapter.setClickListener(object : MPorcionListAdapter.ItemClickListener {
@@ -105,6 +104,8 @@ class DialogPortions(val context: Activity, val result: DialogPortionsResult){
                 }
             })
             d.dposRV.adapter = adapter
+        } else {
+            d.dposRV.adapter = null
         }
     }
 
