@@ -50,11 +50,13 @@ class MPlateListAdapter(private val context: Activity, val list: MutableList<MPr
         vh.lfoName.text = product.name
         vh.lfoAdd.setOnClickListener {
             // This removes the item from the same list the caller passed in, not from a copy.
-            list.removeAt(position)
-            notifyItemRemoved(position)
-            // The rows after the removed one are rebound. Their delete handlers captured position
-            // at bind time and need the new index.
-            notifyItemRangeChanged(position, list.size)
+            val pos = vh.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            list.removeAt(pos)
+            notifyItemRemoved(pos)
+            // The rows after the removed one are rebound. Their delete handlers read the current
+            // adapter position when tapped.
+            notifyItemRangeChanged(pos, list.size)
             if (result != null) result!!.result()
         }
     }
