@@ -273,11 +273,11 @@ public class DrugSelectDialog {
             }
             @Override
             public void EditTagItem(int tag_id) {
-                // Long press opens TagAddDialog with the drug id; the result only triggers a
+                // Long press opens DrugAdd with the drug id; the result only triggers a
                 // reload of the drug list.
-                TagAddDialog.init(context, tag_id, new TagAddDialog.Resultant() {
+                DrugAdd.init(context, tag_id, new DrugAdd.DrugResult() {
                     @Override
-                    public void result(Tag tagF) {
+                    public void resultant(Drug drugN) {
                         tagSelectDialog.updateAllTags();
                     }
                 });
