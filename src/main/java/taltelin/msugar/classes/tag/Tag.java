@@ -193,8 +193,7 @@ public class Tag {
         }
         db.close();
         pdbHelper.close();
-        // Runs after both update and insert, so after updating an existing tag tag_id becomes the
-        // table's highest id, which is a different tag unless this one is the newest.
-        tag_id = getTopId(context);
+        // Only a newly inserted tag takes the table's highest id; an updated tag keeps its own.
+        if (tag_id == -1) tag_id = getTopId(context);
     }
 }
