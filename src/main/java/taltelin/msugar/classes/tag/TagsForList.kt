@@ -128,13 +128,17 @@ class TagsForList (private val context: Context, sqlDB : SQLiteDatabase) {
                 else {
                     var word = ""
                     line.split(" ").reversed().dropWhile { it.isEmpty() }.reversed().forEach { s ->
-                        if (word == "") word = s
+                        if (word != "" && word.length + 1 + s.length > length) {
+                            result.add(word)
+                            word = ""
+                        }
+                        word = if (word == "") s else "$word $s"
                         if (word.length > length){
                             result.add("${word.substring(0, length)}...")
                             word = ""
                         }
-                        else word +=" "
                     }
+                    if (word != "") result.add(word)
                 }
             }
         }
