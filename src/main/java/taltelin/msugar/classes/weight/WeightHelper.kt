@@ -241,12 +241,12 @@ class WeightHelper (val context: Context, val sqlDB: SQLiteDatabase, val user: U
                     "select weight from trecord where weight > 0 AND strftime('%Y-%m-%d', mdate) >= '" + DateFormatter.getDateLine(stg, "-") + "' AND user = " + user.user
                             + " order by mdate asc limit 1", null
                 )
-                // If no weight exists since the start date, startingWeight keeps its earlier
-                // value.
+                // If no weight exists since the start date, startingWeight falls back to
+                // currentWeight.
                 if (mrCursor.count > 0) {
                     mrCursor.moveToFirst()
                     startingWeight = mrCursor.getFloat(mrCursor.getColumnIndex("weight"))
-                }
+                } else startingWeight = currentWeight
                 mrCursor.close()
             } else startingWeight = currentWeight
         }
