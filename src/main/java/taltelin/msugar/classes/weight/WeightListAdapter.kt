@@ -305,11 +305,12 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                         // from 72 to 80 and a target of 70, the axis runs from 69 to 83. With a
                         // target of 85, it runs from 69 to 87.
                         if (user.targetWeight > 1) {
-                            if (user.targetWeight < minloc) {
-                                minlocm = user.targetWeight - 1
+                            val targetShown = converter.getWeight(user.targetWeight)
+                            if (targetShown < minloc) {
+                                minlocm = targetShown - 1
                                 maxalacm = maxlac + 3
-                            } else if (user.targetWeight > maxlac) {
-                                maxalacm = user.targetWeight + 2
+                            } else if (targetShown > maxlac) {
+                                maxalacm = targetShown + 2
                                 minlocm = minloc - 3
                             } else {
                                 maxalacm = maxlac + 3
@@ -319,7 +320,7 @@ class WeightListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase
                                 // as they are.
                                 minlocm = Math.max(minlocm, 0f)
                             }
-                            val ll = LimitLine(user.targetWeight, context.getString(R.string.weightTarget))
+                            val ll = LimitLine(targetShown, context.getString(R.string.weightTarget))
                             ll.lineColor = ContextCompat.getColor(context,R.color.colorPrimary)
                             ll.lineWidth = 1f
                             ll.enableDashedLine(10f, 5f, 5f)
