@@ -459,15 +459,26 @@ public class PDBHelper extends SQLiteOpenHelper {
             // add some of the missing ones.
             db.execSQL("CREATE TABLE IF NOT EXISTS tuser (_id INTEGER PRIMARY KEY AUTOINCREMENT, user INTEGER, isActive INTEGER, name1 TEXT, kcal REAL, height INTEGER, name2 TEXT, sex INTEGER, bd TEXT, levelSugar1 REAL, levelSugar2 REAL, levelSugarTarget REAL, isInsulinTrackable INTEGER, calendarInsulin REAL, gemo1 REAL, gemo2 REAL, rate1 REAL, rate2 REAL, rate3 REAL, rate4 REAL, coeffCompensational REAL, insulinType INTEGER); ");
         } catch (Exception e) {}
-        // These ALTERs share one try block. The first column that already exists skips the
-        // remaining ALTERs, including the one on trecord.
+        // Each ALTER has its own try block, so an existing column only skips its own ALTER.
         try{
             db.execSQL("ALTER TABLE tuser add column neck INTEGER");
+        } catch (Exception e) {}
+        try{
             db.execSQL("ALTER TABLE tuser add column targetWeight REAL");
+        } catch (Exception e) {}
+        try{
             db.execSQL("ALTER TABLE tuser add column targetWeightStart TEXT");
+        } catch (Exception e) {}
+        try{
             db.execSQL("ALTER TABLE tuser add column foodLevelSugar1 REAL");
+        } catch (Exception e) {}
+        try{
             db.execSQL("ALTER TABLE tuser add column foodLevelSugar2 REAL");
+        } catch (Exception e) {}
+        try{
             db.execSQL("ALTER TABLE tuser add column foodLevelSugarTarget REAL");
+        } catch (Exception e) {}
+        try{
             db.execSQL("ALTER TABLE trecord add column after_food INTEGER");
         } catch (Exception e) {}
         try {
