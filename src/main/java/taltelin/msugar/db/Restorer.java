@@ -63,7 +63,7 @@ public class Restorer {
             return null;
         }
     }
-    // A failed read still returns whatever buffer was allocated; only a failed close yields null.
+    // A failed read or a failed close yields null.
     private static byte[] filyByte(File dbFile){
         FileInputStream fis = null;
         byte[] fBytes = null;
@@ -73,6 +73,7 @@ public class Restorer {
             fis.read(fBytes);
         }
         catch (Exception e) {
+            fBytes = null;
         } finally {
             if (fis != null) {
                 try {
