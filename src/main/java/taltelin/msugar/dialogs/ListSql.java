@@ -142,8 +142,8 @@ public class ListSql {
             sDateName = selectd;
             sGroup = " group by d ";
         }
-        // d holds the weekly body select; the month branch reuses it for body, so body per month
-        // is grouped by month but its d column shows year-week.
+        // d holds the weekly body select; the month branch reuses it for body with the month
+        // format, so body per month is grouped and labelled by month.
         String d = " strftime('%Y-%W', d) as d, avg(case when chest = 0 then NULL else chest end) as chest, avg(case when waist = 0 then NULL else waist end) as waist, avg(case when hips = 0 then NULL else hips end) as hips ";
         if (t == 2) {
             sDateName = "strftime('%Y-%W', d) as d, avg(case when " + fld + " = 0 then NULL else " + fld + " end) as " + fld;
@@ -158,7 +158,7 @@ public class ListSql {
             if (fld.equals("pressure"))
                 m = " strftime('%Y-%m', d) as d, avg(case when pressure1 = 0 then NULL else pressure1 end) as pressure1, avg(case when pressure2 = 0 then NULL else pressure2 end) as pressure2, avg(case when pressure3 = 0 then NULL else pressure3 end) as pressure3 ";
             else if (fld.equals("body"))
-                m = d;
+                m = d.replace("%Y-%W", "%Y-%m");
             sGroup = " group by strftime('%Y-%m', d) ";
         } else m = sDateName;
         // A custom range (filter 7) already contains "between", so the dd..dc range is added only
