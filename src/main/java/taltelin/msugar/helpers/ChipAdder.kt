@@ -108,8 +108,8 @@ class ChipAdder {
                         }
                     })
                 }
-                // Returning false leaves the long press unconsumed.
-                return false
+                // Returning true consumes the long press.
+                return true
             }
         })
         group.addView(chip)
