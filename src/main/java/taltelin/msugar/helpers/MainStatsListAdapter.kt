@@ -87,13 +87,13 @@ public class MainStatsListAdapter(private val context: Activity, val sqlDB: SQLi
                 return DateFormatter.getDateLine(c, "-")
             }
             StatsPeriod.WEEK -> {
-                // The week starts on the locale's first day of the week. On that day itself the
-                // difference is 0 days, which makes periodLength 0.
+                // The week starts on the locale's first day of the week. Today is counted too, so
+                // on that day itself periodLength is 1.
                 c[Calendar.DAY_OF_WEEK] = c.firstDayOfWeek
                 val to = DateFormatter.getCalendar("")
                 periodLength = DateFormatter2.getTimeDiffBetweenDates(
                     c, to, DateFormatter2.TimediffParams.DAYS
-                )
+                ) + 1
                 return DateFormatter.getDateLine(c, "-")
             }
             StatsPeriod.DAYS14 -> {
