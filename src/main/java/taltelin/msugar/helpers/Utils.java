@@ -88,13 +88,15 @@ public class Utils {
             Calendar c = DateFormatter.getCalendar(timeFromStartString);
             Calendar c2 = DateFormatter.getCalendar("");
             long sec = (c2.getTimeInMillis() - c.getTimeInMillis()) / 1000;
-            // days is compared in seconds here
+            // elapsed time is compared in the unit given by type
             switch (type) {
+                case days:
+                    return (int) (sec / 60 / 60 / 24) >= val;
                 case hours:
                     return (int) (sec / 60 / 60) >= val;
                 case minutes:
                     return (int) (sec / 60) >= val;
-                // Both seconds and days reach this branch, so for days val is compared against
+                // Only seconds reach this branch, so val is compared against
                 // elapsed seconds.
                 default:
                     return (int) (sec) >= val;
@@ -305,8 +307,8 @@ public class Utils {
     public static void shareApp(Activity a){
         Intent shareIntent= new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format("%s\n%s", a.getString(R.string.shareAppText), "https://play.google.com/store/apps/details?id=taltelin.msugar"));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, a.getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, String.format("%s\n%s", a.getString(R.string.shareAppText), "https://play.google.com/store/apps/details?id=taltelin.msugar"));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, a.getString(R.string.app_name));
         a.startActivity(Intent.createChooser(shareIntent , a.getString(R.string.shareAppMethod)));
     }
 
