@@ -182,10 +182,10 @@ public class ChartsHelper {
                 criteria = "satur > 0";
                 break;
         }
-        // The criteria is wrapped only by " where ... AND user". A criteria with "or", such as
-        // INSULIN or PRESSURE, is therefore not parenthesised, and AND binds tighter than OR in
+        // The criteria is wrapped as " where (...) AND user". A criteria with "or", such as
+        // INSULIN or PRESSURE, is therefore parenthesised, since AND binds tighter than OR in
         // SQL.
-        Cursor cursor = db.rawQuery("select count(*) as cn from trecord" + String.format(Locale.US, " where %s AND user = %d ", criteria, User.Companion.getActiveUser(context)), null);
+        Cursor cursor = db.rawQuery("select count(*) as cn from trecord" + String.format(Locale.US, " where (%s) AND user = %d ", criteria, User.Companion.getActiveUser(context)), null);
         boolean hasData = false;
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
