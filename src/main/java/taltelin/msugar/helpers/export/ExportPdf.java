@@ -251,16 +251,17 @@ public class ExportPdf {
                     cursor.moveToFirst();
                     Calendar calendar;
                     ArrayList<Bitmap> moodImg = getMood();
-                    // Index equals the stored mood value: 0 to 4 take bitmaps 0 to 4, and 5 reuses
-                    // bitmap 4. A mood value outside 0..5 makes get throw.
+                    // Index equals the stored mood value: 1 to 5 take bitmaps 0 to 4, and 0 takes
+                    // the middle bitmap 2, as the record list shows it. A mood value outside 0..5
+                    // makes get throw.
                     ArrayList<PDImageXObject> pdImageXObjects = new ArrayList<>();
                     // Each image is embedded once and drawn by reference on every row, instead of
                     // re-encoding it per row.
+                    pdImageXObjects.add(LosslessFactory.createFromImage(document, getMoodImg(moodImg,2)));
                     pdImageXObjects.add(LosslessFactory.createFromImage(document, getMoodImg(moodImg,0)));
                     pdImageXObjects.add(LosslessFactory.createFromImage(document, getMoodImg(moodImg,1)));
                     pdImageXObjects.add(LosslessFactory.createFromImage(document, getMoodImg(moodImg,2)));
                     pdImageXObjects.add(LosslessFactory.createFromImage(document, getMoodImg(moodImg,3)));
-                    pdImageXObjects.add(LosslessFactory.createFromImage(document, getMoodImg(moodImg,4)));
                     pdImageXObjects.add(LosslessFactory.createFromImage(document, getMoodImg(moodImg,4)));
                     PDImageXObject tagImg = LosslessFactory.createFromImage(document, BitmapFactory.decodeResource(context.getResources(), R.drawable.tag_no_data));
                     PDImageXObject drugImg = LosslessFactory.createFromImage(document, BitmapFactory.decodeResource(context.getResources(), R.drawable.drugnd));
