@@ -85,11 +85,10 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
      * user's two thresholds.
      */
     private fun fillCalendar(fhCalCal: MaterialCalendarView) {
-        // The end is the start plus 6 days, so the query covers 7 days from calendarFirstDow (for
-        // example the 1st to the 7th), not the whole month shown. Days after the seventh get no
-        // colour.
+        // The end is the last day of calendarFirstDow's month, so the query covers the whole
+        // month shown.
         val end = calendarFirstDow.clone() as Calendar
-        end.add(Calendar.DAY_OF_MONTH, 6)
+        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH))
         // Only positive sugar values for the current user count. Today is left out, so the running
         // day is not coloured from a partial average.
         val dayRecs = sqlDB.rawQuery("select strftime('%Y-%m-%d', mdate) as md, avg(sugar) as av from trecord where sugar > 0 AND user = ${user.user} AND strftime('%Y-%m-%d', mdate) between '"
