@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.databinding.FragmentGreetings2Binding
@@ -20,6 +21,7 @@ class GreetingsFragment2 : Fragment() {
     private val obManager: ObManager by lazy { ObManager(requireActivity()) }
 
     var answer = -1
+    private var nextJob: Job? = null
     private fun setSelection() {
         obManager.setSelection(answer == 1, b.ob2Feature1, b.ob2Feature1t, b.ob2Feature1i2)
         obManager.setSelection(answer == 2, b.ob2Feature2, b.ob2Feature2t, b.ob2Feature2i2)
@@ -55,9 +57,10 @@ class GreetingsFragment2 : Fragment() {
                 // the first layout in the array.
                 this.answer = index+1
                 setSelection()
-                // Each tap starts its own delayed jump, so two quick taps within 500 ms call
-                // next() twice.
-                lifecycleScope.launch {
+                // Each tap cancels any pending delayed jump, so quick taps within 500 ms call
+                // next() only once.
+                nextJob?.cancel()
+                nextJob = lifecycleScope.launch {
                     delay(500)
                     nextPage()
                 }
