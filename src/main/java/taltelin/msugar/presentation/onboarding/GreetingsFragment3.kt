@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.databinding.FragmentGreetings3Binding
@@ -35,6 +36,7 @@ class GreetingsFragment3 : Fragment() {
      * -1 means nothing picked yet; a click sets 1 to 5, e.g. the third layout (index 2) gives 3.
      */
     var answer = -1
+    private var nextJob: Job? = null
     fun nextPage(){
         activity?.let {
             (it as GreetingsActivity).next()
@@ -66,7 +68,8 @@ class GreetingsFragment3 : Fragment() {
                 setSelection()
                 // lifecycleScope belongs to the fragment, so the coroutine is cancelled if the
                 // fragment is destroyed during the delay.
-                lifecycleScope.launch {
+                nextJob?.cancel()
+                nextJob = lifecycleScope.launch {
                     // The 500 ms pause lets the new selection show before the page advances.
                     delay(500)
                     nextPage()
