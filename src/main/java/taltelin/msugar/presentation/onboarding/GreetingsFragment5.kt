@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.databinding.FragmentGreetings5Binding
@@ -14,6 +15,7 @@ class GreetingsFragment5 : Fragment() {
     private var _binding: FragmentGreetings5Binding?= null
     private val binding get() = _binding!!
     private val obManager : ObManager by lazy { ObManager(requireActivity()) }
+    private var nextJob: Job? = null
 
     /**
      * Refreshes all three options from goal, so at most one is shown selected.
@@ -62,7 +64,8 @@ class GreetingsFragment5 : Fragment() {
 
                 // The coroutine is tied to the fragment's lifecycle, so nextPage is skipped if the
                 // fragment is destroyed within the 500 ms.
-                lifecycleScope.launch {
+                nextJob?.cancel()
+                nextJob = lifecycleScope.launch {
                     delay(500)
                     nextPage()
                 }
