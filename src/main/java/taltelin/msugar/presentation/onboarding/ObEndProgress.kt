@@ -60,6 +60,24 @@ class ObEndProgress : View {
 
 
     constructor(context: Context?) : super(context) {
+        strokeColor = ContextCompat.getColor(getContext(), R.color.background2)
+        mStrokeColorOk = strokeColor
+        strokeWidth = 10f
+
+        mPaint = Paint()
+        mPaint!!.color = strokeColor
+        mPaint!!.strokeWidth = strokeWidth
+        mPaint!!.isAntiAlias = true
+        mPaint!!.style = Paint.Style.STROKE
+        mPaint!!.strokeCap = Paint.Cap.ROUND
+
+        mPaintOk = Paint()
+        mPaintOk!!.color = mStrokeColorOk
+        mPaintOk!!.strokeWidth = strokeWidth
+        mPaintOk!!.isAntiAlias = true
+        mPaintOk!!.style = Paint.Style.STROKE
+        mPaintOk!!.strokeCap = Paint.Cap.ROUND
+
         init()
     }
 
