@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.databinding.FragmentGreetings1Binding
@@ -19,6 +20,7 @@ class GreetingsFragment1 : Fragment() {
      */
     private val binding get() = _binding!!
     private val obManager by lazy { ObManager(requireActivity()) }
+    private var nextJob: Job? = null
 
     private fun setSelection() {
         obManager.setSelection(goal == 1, binding.ob1Feature1, binding.ob1Feature1t, binding.ob1Feature1i2, binding.ob1Feature1i)
@@ -66,7 +68,8 @@ class GreetingsFragment1 : Fragment() {
                 setSelection()
                 // The half-second pause lets the user see the new highlight before the page
                 // changes; lifecycleScope cancels it if the fragment is destroyed first.
-                lifecycleScope.launch {
+                nextJob?.cancel()
+                nextJob = lifecycleScope.launch {
                     delay(500)
                     nextPage()
                 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.databinding.FragmentGreetings11Binding
@@ -17,6 +18,7 @@ class GreetingsFragment11 : Fragment() {
     private var _binding: FragmentGreetings11Binding? = null
     private val binding get() = _binding!!
     private val obManager by lazy { ObManager(requireActivity()) }
+    private var nextJob: Job? = null
 
     private fun setSelection() {
         obManager.setSelection(answer == 1, binding.ob11Feature1, binding.ob11Feature1t, binding.ob11Feature1i2)
@@ -64,8 +66,9 @@ class GreetingsFragment11 : Fragment() {
                 (requireActivity() as GreetingsActivity).user.isInsulinTrackable = i != 0
                 PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putBoolean("prefTrackInsulin", i != 0).apply()
                 // The delay shows the selection before moving on; a second tap within 500 ms
-                // starts another launch, so next() can run twice.
-                lifecycleScope.launch {
+                // cancels the pending jump, so next() runs once.
+                nextJob?.cancel()
+                nextJob = lifecycleScope.launch {
                     delay(500)
                     nextPage()
                 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.R
@@ -23,6 +24,7 @@ class GreetingsFragment13 : Fragment() {
      */
     private val b get() = _binding!!
     private val obManager: ObManager by lazy { ObManager(requireActivity()) }
+    private var nextJob: Job? = null
 
     /**
      * -1 means nothing chosen yet, so setSelection draws every option unselected.
@@ -60,7 +62,8 @@ class GreetingsFragment13 : Fragment() {
             b.ob13Info1L.isGone = true
             // The 500 ms pause lets the selected state show before paging on; the launch is tied
             // to the fragment lifecycle, so it is cancelled if the fragment is destroyed first.
-            lifecycleScope.launch {
+            nextJob?.cancel()
+            nextJob = lifecycleScope.launch {
                 delay(500)
                 nextPage()
             }

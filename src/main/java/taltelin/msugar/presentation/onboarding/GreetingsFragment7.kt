@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.databinding.FragmentGreetings7Binding
@@ -13,6 +14,7 @@ import taltelin.msugar.helpers.ConverterHelper
 
 class GreetingsFragment7 : Fragment() {
     private val obManager: ObManager by lazy { ObManager(requireActivity()) }
+    private var nextJob: Job? = null
     private var _binding: FragmentGreetings7Binding? = null
     private val binding get() = _binding!!
     /**
@@ -77,7 +79,8 @@ class GreetingsFragment7 : Fragment() {
                           setSelection()
                           // Both units chosen: move on after a short pause
                           if (unitsSugar > 0 && unitsWeight > 0) {
-                              lifecycleScope.launch {
+                              nextJob?.cancel()
+                              nextJob = lifecycleScope.launch {
                                   // The 500 ms pause lets the just-applied selection state show
                                   // before the page changes; lifecycleScope is the fragment's, so
                                   // the coroutine is cancelled if the fragment is destroyed first.

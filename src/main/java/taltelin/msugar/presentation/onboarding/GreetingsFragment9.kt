@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import taltelin.msugar.databinding.FragmentGreetings9Binding
@@ -19,6 +20,7 @@ class GreetingsFragment9 : Fragment() {
     private var _binding: FragmentGreetings9Binding? = null
     private val binding get() = _binding!!
     private val obManager by lazy { ObManager(requireActivity()) }
+    private var nextJob: Job? = null
     /**
      * Selected option, 1 to 5 matching the card order; -1 means nothing chosen yet, so no card
      * shows as selected.
@@ -68,7 +70,8 @@ class GreetingsFragment9 : Fragment() {
                 setSelection()
                 // The 500 ms pause lets the selection state show before the page changes;
                 // lifecycleScope cancels the pending jump if the fragment is destroyed first.
-                lifecycleScope.launch {
+                nextJob?.cancel()
+                nextJob = lifecycleScope.launch {
                     delay(500)
                     nextPage()
                 }
