@@ -28,7 +28,7 @@ import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.DateFormatter
 import java.util.Calendar
 
-/** Issue 10: doctors, visits, a planned visit and analyses, from the drawer. */
+/** Doctors, visits, a planned visit and analyses, from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so that the home page lays out all its cards
 @Config(qualifiers = "w400dp-h6000dp")

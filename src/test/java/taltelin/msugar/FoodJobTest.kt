@@ -27,7 +27,7 @@ import taltelin.msugar.classes.food.urldata.OFFSearch
 import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.ConverterHelper
 
-/** Issue 9: a meal from a new record's food tab, with two products, portions, totals, XE and the online search. */
+/** A meal from a new record's food tab, with two products, portions, totals, XE and the online search. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so that the home page lays out all its cards
 @Config(qualifiers = "w400dp-h6000dp")
