@@ -6,6 +6,7 @@ import android.content.Context
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -51,14 +52,14 @@ class DialogDailyKcal(val context: Activity, currentWeight: Float = 0f, user: Us
 
         d.dpkHeight.setText(this.converter.getLentS(this.user.height))
         d.dpkHeight.setOnEditorActionListener { textView, i, keyEvent ->
-            if (i == 6) {
+            if (i == EditorInfo.IME_ACTION_DONE) {
                 setKcal()
             }
             false
         }
         d.dpkWeight.setText(this.converter.getWeightS(weight))
         d.dpkWeight.setOnEditorActionListener { textView, i, keyEvent ->
-            if (i == 6) {
+            if (i == EditorInfo.IME_ACTION_DONE) {
                 setKcal()
             }
             false
@@ -73,7 +74,7 @@ class DialogDailyKcal(val context: Activity, currentWeight: Float = 0f, user: Us
             setKcal()
         }
         d.ddkKcal1.setOnEditorActionListener { textView, i, keyEvent ->
-            if (i == 6) {
+            if (i == EditorInfo.IME_ACTION_DONE) {
                 // An emptied kcal field is refilled with the computed value; a typed value is kept
                 // as entered.
                 if(d.ddkKcal1.text.toString() == "") setKcal()
