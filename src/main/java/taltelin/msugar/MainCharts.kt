@@ -43,7 +43,6 @@ import taltelin.msugar.helpers.charts.CustomXAxisRenderer
 import taltelin.msugar.helpers.Utils.getMax
 import taltelin.msugar.helpers.Utils.getMin
 import kotlin.math.max
-import android.app.Activity
 import android.content.Context
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarEntry
@@ -1783,7 +1782,7 @@ class MainCharts : Fragment() {
     }
 
     private fun setSpinnerClickers() {
-        binding.fcSelector1L.setOnClickListener { DSelecor.init(requireActivity() as Activity,
+        binding.fcSelector1L.setOnClickListener { DSelecor.init(requireActivity(),
           getString(R.string.fcChartType),
           ChartsHelper2.getChartIconsList(requireContext()),
           ChartsHelper2.getChartTextsList(requireContext()), true, object : DSelecor.DSResult {
@@ -1794,7 +1793,7 @@ class MainCharts : Fragment() {
                         // Chart ids 10 and above need pro; without it the premium dialog opens and
                         // the current chart stays selected.
                         if (id >= 10 && !Money.isProEnabled(requireActivity() as Context)){
-                            DialogPremium(requireActivity() as Activity, 0, MoneyS.Companion.MoneySource.CHARTS)
+                            DialogPremium(requireActivity(), 0, MoneyS.Companion.MoneySource.CHARTS)
                         } else {
                             selectedGraphType = id
                             setSelector1Data(id)
@@ -1803,7 +1802,7 @@ class MainCharts : Fragment() {
                     }
             }
         })}
-        binding.fcSelector2L.setOnClickListener { DSelecor.init(requireActivity() as Activity,
+        binding.fcSelector2L.setOnClickListener { DSelecor.init(requireActivity(),
           getString(R.string.fcChartType2),
           ChartsHelper2.getChartIconsList2(),
           ChartsHelper2.getChartTextsList2(requireContext()), false, object : DSelecor.DSResult {
@@ -1816,7 +1815,7 @@ class MainCharts : Fragment() {
                 }
             }
         })}
-        binding.fcSelector3L.setOnClickListener { DSelecor.init(requireActivity() as Activity,
+        binding.fcSelector3L.setOnClickListener { DSelecor.init(requireActivity(),
           getString(R.string.fcChartType2),
           ChartsHelper2.getChartIconsList3(),
           ChartsHelper2.getChartTextsList3(requireContext()), false, object : DSelecor.DSResult {
@@ -1832,9 +1831,9 @@ class MainCharts : Fragment() {
             when (selectedGraphType){
                 // Each chart type is exported from the view that draws it; types not listed export
                 // nothing.
-                0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 16 -> ExportChartFast.export(requireActivity() as Activity, binding.fsgChart)
-                11 -> ExportChartFast.export2(requireActivity() as Activity, binding.fsgChart2)
-                12, 13, 14 -> ExportChartFast.export3(requireActivity() as Activity, binding.fsgChart3)
+                0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 16 -> ExportChartFast.export(requireActivity(), binding.fsgChart)
+                11 -> ExportChartFast.export2(requireActivity(), binding.fsgChart2)
+                12, 13, 14 -> ExportChartFast.export3(requireActivity(), binding.fsgChart3)
             }
         }
     }

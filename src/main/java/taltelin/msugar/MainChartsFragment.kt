@@ -36,7 +36,6 @@ import taltelin.msugar.dialogs.DialogChartView
 import taltelin.msugar.helpers.DateFormatter
 import taltelin.msugar.helpers.Utils
 import taltelin.msugar.helpers.charts.MonthsDivider
-import android.app.Activity
 import com.github.mikephil.charting.components.YAxis
 import taltelin.msugar.helpers.charts.CustomXAxisRenderer
 import java.util.ArrayList
@@ -789,9 +788,7 @@ class MainChartsFragment : Fragment() {
                     if (binding.fsgChart.getEntryByTouchPoint(me.x, me.y) != null && idsPrimal.size > 0) {
                         val xIndex = binding.fsgChart.getEntryByTouchPoint(me.x, me.y).x.toInt()
                         if (xIndex < idsPrimal.size && xIndex >= 0) {
-                            val hostActivity = (requireActivity()) as Activity
-                            val x = idsPrimal[xIndex]
-                            DialogChartView(hostActivity, x, sqlDB!!, converter)
+                            DialogChartView(requireActivity(), idsPrimal[xIndex], sqlDB!!, converter)
                         }
                     }
                 }
@@ -1825,7 +1822,7 @@ class MainChartsFragment : Fragment() {
                             // Chart types 10 and above need the pro version; the premium dialog is
                             // shown and the selection stays unchanged.
                             if (id >= 10 && !Money.isProEnabled(requireActivity())) {
-                                DialogPremium(requireActivity() as Activity, MoneyActivity.Companion.PremiumFeature.CHARTS, MoneyActivity.Companion.MoneySource.CHARTS)
+                                DialogPremium(requireActivity(), MoneyActivity.Companion.PremiumFeature.CHARTS, MoneyActivity.Companion.MoneySource.CHARTS)
                                 return
                             }
                             selectedGraphType = id
@@ -1876,15 +1873,15 @@ class MainChartsFragment : Fragment() {
             when (selectedGraphType) {
                 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 16 ->
                     ExportChartFast.export(
-                        requireActivity() as Activity,
+                        requireActivity(),
                         binding.fsgChart
                     )
                 11 -> ExportChartFast.export2(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     binding.fsgChart2
                 )
                 12, 13, 14 -> ExportChartFast.export3(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     binding.fsgChart3
                 )
             }

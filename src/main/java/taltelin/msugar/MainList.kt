@@ -1,6 +1,5 @@
 package taltelin.msugar
 
-import android.app.Activity
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
@@ -188,7 +187,7 @@ class MainList : Fragment() {
                 1 -> {
                     FALogEvent.windowDrugsClicked(requireContext())
                     RecordAddK.startTutorial(
-                        requireActivity() as Activity,
+                        requireActivity(),
                         MRecord.getLastId(requireContext(), sqlDB),
                         StartSource.LIST
                     )

@@ -1,6 +1,5 @@
 package taltelin.msugar
 
-import android.app.Activity
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -80,7 +79,7 @@ class TagsListFragment : Fragment() {
                     }
                 })
 
-            }else TagsSortActivity.start(requireActivity() as Activity)
+            }else TagsSortActivity.start(requireActivity())
         }
         // The footer container is added once per view. setFooter() replaces only its contents.
         footer = LinearLayout(context)
