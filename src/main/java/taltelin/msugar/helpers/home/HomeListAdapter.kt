@@ -64,7 +64,7 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
      * The start of the month the calendar is showing. It is set from the month-change callback and
      * is the lower bound of the day-colour query.
      */
-    val calendarFirstDow: Calendar = DateFormatter.getCalendar("")
+    val calendarMonthStart: Calendar = DateFormatter.getCalendar("")
     /**
      * The current date, captured once when the adapter is built. It caps the calendar's selectable
      * range and is left out of the colouring.
@@ -85,14 +85,14 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
      * user's two thresholds.
      */
     private fun fillCalendar(fhCalCal: MaterialCalendarView) {
-        // The end is the last day of calendarFirstDow's month, so the query covers the whole
+        // The end is the last day of calendarMonthStart's month, so the query covers the whole
         // month shown.
-        val end = calendarFirstDow.clone() as Calendar
+        val end = calendarMonthStart.clone() as Calendar
         end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH))
         // Only positive sugar values for the current user count. Today is left out, so the running
         // day is not coloured from a partial average.
         val dayRecs = sqlDB.rawQuery("select strftime('%Y-%m-%d', mdate) as md, avg(sugar) as av from trecord where sugar > 0 AND user = ${user.user} AND strftime('%Y-%m-%d', mdate) between '"
-                + DateFormatter.getDateLine(calendarFirstDow, "-")
+                + DateFormatter.getDateLine(calendarMonthStart, "-")
                 + "' AND '"
                 + DateFormatter.getDateLine(end, "-") + "' AND strftime('%Y-%m-%d', mdate) != '" + DateFormatter.getDateLine(today, "-") + "' group by strftime('%Y-%m-%d', mdate)", null)
         if (dayRecs.count > 0) {
@@ -204,7 +204,7 @@ class HomeListAdapter(private val context: Activity, val sqlDB: SQLiteDatabase,
                     notifyDataSetChanged()
                 }
                 cvh.fhCalCal.setOnMonthChangedListener { widget, date ->
-                    calendarFirstDow.set(date.year, date.month - 1, date.day)
+                    calendarMonthStart.set(date.year, date.month - 1, date.day)
                     fillCalendar(cvh.fhCalCal)
                 }
                 // Future days cannot be selected.
