@@ -43,7 +43,6 @@ import taltelin.msugar.helpers.charts.CustomXAxisRenderer
 import taltelin.msugar.helpers.Utils.getMax
 import taltelin.msugar.helpers.Utils.getMin
 import kotlin.math.max
-import android.app.Activity
 import android.content.Context
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarEntry
@@ -415,10 +414,8 @@ class MainCharts : Fragment() {
                         if ((objChest + objWaist + objHips) == 0) { yVals1.add(Entry(idx.toFloat(), 0f)); }
                     }
                     if (groupType >= 2) {
-                        // For groups 2 and 3 idx is advanced here and again below, so x positions
-                        // step by two per row while momentArray gets one label per row; labels and
-                        // points are indexed differently at these levels.
-                        idx++
+                        // For groups 2 and 3 idx is advanced once per added label below, so labels
+                        // and points share the same index at these levels.
                         var glucose_date = cursor!!.getString(cursor!!.getColumnIndex("d"))
                         if (useMiddleValues) {
                             idx++
@@ -1785,7 +1782,7 @@ class MainCharts : Fragment() {
     }
 
     private fun setSpinnerClickers() {
-        binding.fcSelector1L.setOnClickListener { DSelecor.init(requireActivity() as Activity,
+        binding.fcSelector1L.setOnClickListener { DSelecor.init(requireActivity(),
           getString(R.string.fcChartType),
           ChartsHelper2.getChartIconsList(requireContext()),
           ChartsHelper2.getChartTextsList(requireContext()), true, object : DSelecor.DSResult {
@@ -1796,7 +1793,7 @@ class MainCharts : Fragment() {
                         // Chart ids 10 and above need pro; without it the premium dialog opens and
                         // the current chart stays selected.
                         if (id >= 10 && !Money.isProEnabled(requireActivity() as Context)){
-                            DialogPremium(requireActivity() as Activity, 0, MoneyS.Companion.MoneySource.CHARTS)
+                            DialogPremium(requireActivity(), 0, MoneyS.Companion.MoneySource.CHARTS)
                         } else {
                             selectedGraphType = id
                             setSelector1Data(id)
@@ -1805,7 +1802,7 @@ class MainCharts : Fragment() {
                     }
             }
         })}
-        binding.fcSelector2L.setOnClickListener { DSelecor.init(requireActivity() as Activity,
+        binding.fcSelector2L.setOnClickListener { DSelecor.init(requireActivity(),
           getString(R.string.fcChartType2),
           ChartsHelper2.getChartIconsList2(),
           ChartsHelper2.getChartTextsList2(requireContext()), false, object : DSelecor.DSResult {
@@ -1818,7 +1815,7 @@ class MainCharts : Fragment() {
                 }
             }
         })}
-        binding.fcSelector3L.setOnClickListener { DSelecor.init(requireActivity() as Activity,
+        binding.fcSelector3L.setOnClickListener { DSelecor.init(requireActivity(),
           getString(R.string.fcChartType2),
           ChartsHelper2.getChartIconsList3(),
           ChartsHelper2.getChartTextsList3(requireContext()), false, object : DSelecor.DSResult {
@@ -1834,9 +1831,9 @@ class MainCharts : Fragment() {
             when (selectedGraphType){
                 // Each chart type is exported from the view that draws it; types not listed export
                 // nothing.
-                0, 1, 2, 3, 4, 5, 6, 7, 8, 16 -> ExportChartFast.export(requireActivity() as Activity, binding.fsgChart)
-                11 -> ExportChartFast.export2(requireActivity() as Activity, binding.fsgChart2)
-                12, 13, 14 -> ExportChartFast.export3(requireActivity() as Activity, binding.fsgChart3)
+                0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 16 -> ExportChartFast.export(requireActivity(), binding.fsgChart)
+                11 -> ExportChartFast.export2(requireActivity(), binding.fsgChart2)
+                12, 13, 14 -> ExportChartFast.export3(requireActivity(), binding.fsgChart3)
             }
         }
     }
@@ -2088,16 +2085,6 @@ class MainCharts : Fragment() {
         hasDataOnCharts(false, 3, ChartsHelper.ChartType.TAG)
         cursor?.close()
     }
-
-    val labelsPrimal = ArrayList<String>()
-    /**
-     * idsPrimal is declared as a read-only List, so code in this fragment cannot add to it.
-     */
-    val idsPrimal: List<Int> = ArrayList()
-    var selectedGraphLevel = 0
-        private set
-    var selectedGraphType = 0
-        private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMainChartsBinding.inflate(inflater, container, false)
@@ -2520,19 +2507,15 @@ class MainCharts : Fragment() {
                         override fun addCode(max: Float, min: Float) {
                             binding.fsgChart.has1 = true
                             binding.fsgChart.pressure1Values = FloatArray(2)
-                            binding.fsgChart.pressure1Values[0] = converter.getSugarF(
-                                Math.max(
-                                    if (hbcType == 0) converter.getHbc(converter.normalSugar[0]) else converter.getHbcMmol(
-                                        converter.normalSugar[0]
-                                    ), min
-                                )
+                            binding.fsgChart.pressure1Values[0] = Math.max(
+                                if (hbcType == 0) converter.getHbc(converter.normalSugar[0]) else converter.getHbcMmol(
+                                    converter.normalSugar[0]
+                                ), min
                             )
-                            binding.fsgChart.pressure1Values[1] = converter.getSugarF(
-                                Math.min(
-                                    if (hbcType == 0) converter.getHbc(converter.normalSugar[1]) else converter.getHbcMmol(
-                                        converter.normalSugar[1]
-                                    ), max
-                                )
+                            binding.fsgChart.pressure1Values[1] = Math.min(
+                                if (hbcType == 0) converter.getHbc(converter.normalSugar[1]) else converter.getHbcMmol(
+                                    converter.normalSugar[1]
+                                ), max
                             )
                         }
                     }

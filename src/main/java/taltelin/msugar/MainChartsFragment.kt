@@ -36,7 +36,6 @@ import taltelin.msugar.dialogs.DialogChartView
 import taltelin.msugar.helpers.DateFormatter
 import taltelin.msugar.helpers.Utils
 import taltelin.msugar.helpers.charts.MonthsDivider
-import android.app.Activity
 import com.github.mikephil.charting.components.YAxis
 import taltelin.msugar.helpers.charts.CustomXAxisRenderer
 import java.util.ArrayList
@@ -377,16 +376,12 @@ class MainChartsFragment : Fragment() {
                         entriesE.add(Entry(curX.toFloat(), 0f))
                 }
                 if (group_type >= 2) {
-                    // For weekly/monthly grouping, every row advances the x index here and again
-                    // below, so consecutive points sit two units apart and odd indices carry no
-                    // label.
-                    curX++
+                    // For weekly/monthly grouping, the x index advances once per charted row
+                    // below, so each point shares its index with its label.
                     val dTimeS = cursor!!.getString(cursor!!.getColumnIndex("d"))
                     if (useMiddleValues) {
-                        // Second increment for the averaged grouping: the entry and its label both
-                        // land on this even index, so dataP and entry x values drift apart; the
-                        // x-axis formatter's bounds check returns an empty label past the end of
-                        // dataP.
+                        // For the averaged grouping every row takes one x slot; the entry and its
+                        // label both land on this index in dataP.
                         curX++
                         if (a > 0) {
                             currentEntry = Entry(curX.toFloat(), a.toFloat())
@@ -416,9 +411,8 @@ class MainChartsFragment : Fragment() {
                         dataP.add(DateFormatter.formatDateForGraph(dTimeS, group_type))
                     } else {
                         if (a + b + c > 0) {
-                            // Without averaging, only rows with some measurement get a second
-                            // step, so skipped empty rows still consume one x unit from the first
-                            // increment.
+                            // Without averaging, only rows with some measurement take an x slot,
+                            // so skipped empty rows consume no x unit.
                             curX++
                             if (a > 0) {
                                 currentEntry = Entry(curX.toFloat(), a.toFloat())
@@ -532,8 +526,7 @@ class MainChartsFragment : Fragment() {
         binding.fsgChart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 val index = value.toInt()
-                // x positions without a label, such as the gaps from double stepping, show as
-                // blank instead of throwing.
+                // x positions without a label show as blank instead of throwing.
                 return if (index >= 0 && index < dataP.size) dataP[index] else ""
             }
         }
@@ -795,9 +788,7 @@ class MainChartsFragment : Fragment() {
                     if (binding.fsgChart.getEntryByTouchPoint(me.x, me.y) != null && idsPrimal.size > 0) {
                         val xIndex = binding.fsgChart.getEntryByTouchPoint(me.x, me.y).x.toInt()
                         if (xIndex < idsPrimal.size && xIndex >= 0) {
-                            val hostActivity = (requireActivity()) as Activity
-                            val x = idsPrimal[xIndex]
-                            DialogChartView(hostActivity, x, sqlDB!!, converter)
+                            DialogChartView(requireActivity(), idsPrimal[xIndex], sqlDB!!, converter)
                         }
                     }
                 }
@@ -1831,7 +1822,7 @@ class MainChartsFragment : Fragment() {
                             // Chart types 10 and above need the pro version; the premium dialog is
                             // shown and the selection stays unchanged.
                             if (id >= 10 && !Money.isProEnabled(requireActivity())) {
-                                DialogPremium(requireActivity() as Activity, MoneyActivity.Companion.PremiumFeature.CHARTS, MoneyActivity.Companion.MoneySource.CHARTS)
+                                DialogPremium(requireActivity(), MoneyActivity.Companion.PremiumFeature.CHARTS, MoneyActivity.Companion.MoneySource.CHARTS)
                                 return
                             }
                             selectedGraphType = id
@@ -1882,15 +1873,15 @@ class MainChartsFragment : Fragment() {
             when (selectedGraphType) {
                 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 16 ->
                     ExportChartFast.export(
-                        requireActivity() as Activity,
+                        requireActivity(),
                         binding.fsgChart
                     )
                 11 -> ExportChartFast.export2(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     binding.fsgChart2
                 )
                 12, 13, 14 -> ExportChartFast.export3(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     binding.fsgChart3
                 )
             }
@@ -2548,25 +2539,21 @@ class MainChartsFragment : Fragment() {
                         // below the data; for example, with a converted low normal of 4 and min
                         // 5.2 the edge is 5.2.
                         binding.fsgChart.pressure1Values[0] =
-                            converter.getSugarF(
-                                Math.max(
-                                    if (hbcType == 0) converter.getHbc(
-                                        converter.normalSugar[0]
-                                    ) else converter.getHbcMmol(converter.normalSugar[0]),
-                                    min
-                                )
+                            Math.max(
+                                if (hbcType == 0) converter.getHbc(
+                                    converter.normalSugar[0]
+                                ) else converter.getHbcMmol(converter.normalSugar[0]),
+                                min
                             )
                         // The upper band edge is capped at max, so the band never reaches above
                         // the plotted data.
                         binding.fsgChart.pressure1Values[1] =
-                            converter.getSugarF(
-                                Math.min(
-                                    if (hbcType == 0) converter.getHbc(
-                                        converter.normalSugar[1]
-                                    ) else converter.getHbcMmol(
-                                        converter.normalSugar[1]
-                                    ), max
-                                )
+                            Math.min(
+                                if (hbcType == 0) converter.getHbc(
+                                    converter.normalSugar[1]
+                                ) else converter.getHbcMmol(
+                                    converter.normalSugar[1]
+                                ), max
                             )
                     }
                 }
@@ -2738,7 +2725,7 @@ class MainChartsFragment : Fragment() {
                 }
 
                 if (useMiddleValues) {
-                    measureLightScrollX = labels.size
+                    measureLightScrollX = valuesData.firstOrNull()?.x?.toInt() ?: 0
                 }
             } finally {
                 // The cursor is closed even when the loop returns early on cancellation, but only
