@@ -59,27 +59,8 @@ class ObEndProgress : View {
     private var mDividerStepAngle = 0
 
 
-    constructor(context: Context?) : super(context) {
-        strokeColor = ContextCompat.getColor(getContext(), R.color.background2)
-        mStrokeColorOk = strokeColor
-        strokeWidth = 10f
-
-        mPaint = Paint()
-        mPaint!!.color = strokeColor
-        mPaint!!.strokeWidth = strokeWidth
-        mPaint!!.isAntiAlias = true
-        mPaint!!.style = Paint.Style.STROKE
-        mPaint!!.strokeCap = Paint.Cap.ROUND
-
-        mPaintOk = Paint()
-        mPaintOk!!.color = mStrokeColorOk
-        mPaintOk!!.strokeWidth = strokeWidth
-        mPaintOk!!.isAntiAlias = true
-        mPaintOk!!.style = Paint.Style.STROKE
-        mPaintOk!!.strokeCap = Paint.Cap.ROUND
-
-        init()
-    }
+    // Without attributes the view takes the attribute defaults, so its paints exist for onDraw.
+    constructor(context: Context?) : this(context!!, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.CustomGauge, 0, 0)
