@@ -53,10 +53,9 @@ class MPlateListAdapter(private val context: Activity, val list: MutableList<MPr
             val pos = vh.bindingAdapterPosition
             if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             list.removeAt(pos)
+            // The delete handlers read the current adapter position when tapped, so the rows after
+            // the removed one need no rebinding.
             notifyItemRemoved(pos)
-            // The rows after the removed one are rebound. Their delete handlers read the current
-            // adapter position when tapped.
-            notifyItemRangeChanged(pos, list.size)
             if (result != null) result!!.result()
         }
     }
