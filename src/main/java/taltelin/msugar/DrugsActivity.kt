@@ -21,7 +21,6 @@ import com.bumptech.glide.Glide
 
 import java.util.Locale
 
-import taltelin.msugar.classes.AdviceManager
 import taltelin.msugar.classes.LocaleHelper
 import taltelin.msugar.classes.drug.Drug
 import taltelin.msugar.classes.drug.DrugsListAdapter
@@ -100,11 +99,9 @@ class DrugsActivity : AppCompatActivity() {
         super.attachBaseContext(LocaleHelper.onAttach(base))
     }
     /**
-     * Clears the new-advice flag on every exit path before closing, then applies the close
-     * transition.
+     * Applies the close transition on every exit path.
      */
     override fun finish() {
-        AdviceManager.setHasNewAdvice(this, false)
         super.finish()
         MUtils3.overrideClose(this)
     }

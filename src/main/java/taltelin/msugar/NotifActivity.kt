@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import taltelin.msugar.classes.AdviceManager
 import taltelin.msugar.classes.LocaleHelper
 import taltelin.msugar.classes.money.DialogPremium
 import taltelin.msugar.classes.money.Money
@@ -46,11 +45,10 @@ class NotifActivity : AppCompatActivity() {
     }
 
     /**
-     * The advice flag is cleared on every exit, whether by the up button or a direct finish()
+     * The close transition applies on every exit, whether by the up button or a direct finish()
      * call.
      */
     override fun finish() {
-        AdviceManager.setHasNewAdvice(this, false)
         super.finish()
         // Runs after super.finish() so that the closing transition applies to this activity.
         MUtils3.overrideClose(this)

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 
-import taltelin.msugar.classes.AdviceManager
 import taltelin.msugar.classes.LocaleHelper
 import taltelin.msugar.classes.money.DialogPremium
 import taltelin.msugar.classes.money.Money
@@ -50,11 +49,10 @@ class TagsActivity : AppCompatActivity() {
     }
 
     /**
-     * Clearing the new-advice flag here covers every way out of the screen, since the back
-     * callback and the home button both call finish.
+     * The close transition here covers every way out of the screen, since the back callback and
+     * the home button both call finish.
      */
     override fun finish() {
-        AdviceManager.setHasNewAdvice(this, false)
         super.finish()
         MUtils3.overrideClose(this)
     }

@@ -10,7 +10,6 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
-import taltelin.msugar.classes.AdviceManager
 import taltelin.msugar.classes.LocaleHelper
 import taltelin.msugar.classes.weight.WeightListAdapter
 import taltelin.msugar.data.PDBHelper
@@ -19,8 +18,6 @@ import taltelin.msugar.helpers.MUtils3
 
 class WeightActivity : AppCompatActivity() {
     override fun finish() {
-        // Leaving this screen clears the new-advice flag, marking any pending advice as seen.
-        AdviceManager.setHasNewAdvice(this, false)
         super.finish()
         MUtils3.overrideClose(this)
     }

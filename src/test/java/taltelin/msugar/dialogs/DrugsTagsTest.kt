@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.larswerkman.holocolorpicker.ColorPicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import taltelin.msugar.DrugsSortActivity
 import taltelin.msugar.R
 import taltelin.msugar.TagsActivity
 import taltelin.msugar.TagsSortActivity
+import taltelin.msugar.classes.AdviceManager
 import taltelin.msugar.data.PDBHelper
 import taltelin.msugar.helpers.sort.SwipeAndDragHelper
 
@@ -113,6 +115,10 @@ class DrugsTagsTest {
         addDrug(activity, "Insulin", "10", 0xFF33CC33.toInt())
         activity.findViewById<View>(R.id.aDrugsFab).performClick(); idle()
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dpeNotNow))
+        // leaving keeps a pending advice new for the advice screen
+        AdviceManager.setHasNewAdvice(context, true)
+        activity.finish()
+        assertTrue(AdviceManager.hasNewAdvice(context))
     }
 
     @Test
@@ -139,5 +145,8 @@ class DrugsTagsTest {
         repeat(10 - seeds - 2) { addTag(activity, "T$it", 0xFF000000.toInt()) }
         activity.findViewById<View>(R.id.aTagsFab).performClick(); idle()
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dpeNotNow))
+        AdviceManager.setHasNewAdvice(context, true)
+        activity.finish()
+        assertTrue(AdviceManager.hasNewAdvice(context))
     }
 }

@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import taltelin.msugar.R
 import taltelin.msugar.WeightActivity
+import taltelin.msugar.classes.AdviceManager
 import taltelin.msugar.classes.food.DialogDailyKcal
 import taltelin.msugar.classes.money.Money
 import taltelin.msugar.classes.user.User
@@ -96,6 +98,10 @@ class WeightTest {
         val user = User(context)
         assertEquals(80f, user.targetWeight, 0.001f)
         assertEquals(40, user.getAgeInYears())
+        // leaving keeps a pending advice new for the advice screen
+        AdviceManager.setHasNewAdvice(context, true)
+        activity.finish()
+        assertTrue(AdviceManager.hasNewAdvice(context))
     }
 
     @Test

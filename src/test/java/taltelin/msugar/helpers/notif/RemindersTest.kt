@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import taltelin.msugar.MainActivity
 import taltelin.msugar.NotifActivity
 import taltelin.msugar.R
+import taltelin.msugar.classes.AdviceManager
 import taltelin.msugar.data.PDBHelper
 import java.util.Calendar
 
@@ -110,6 +111,10 @@ class RemindersTest {
         addReminder(activity, "Fourth", 13, 0, emptyList())
         activity.findViewById<android.view.View>(R.id.aNotifFab).performClick(); idle()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dpeNotNow) != null)
+        // leaving keeps a pending advice new for the advice screen
+        AdviceManager.setHasNewAdvice(context, true)
+        activity.finish()
+        assertTrue(AdviceManager.hasNewAdvice(context))
     }
 }
 
