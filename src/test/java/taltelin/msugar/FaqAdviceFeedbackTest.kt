@@ -101,6 +101,17 @@ class FaqAdviceFeedbackTest {
         assertTrue(MInfo(context, 4).isLocked)
         Money.setProEnabled(context, "x")
         assertFalse(MInfo(context, 4).isLocked)
+
+        // another topic shows its own pages
+        val other = Robolectric.buildActivity(FaqViewerActivity::class.java,
+            Intent(context, FaqViewerActivity::class.java).putExtra(FaqViewerActivity.INFO_ID, 1)).setup().get().findViewById<ViewPager2>(R.id.aivVP)
+        val info1 = MInfo(context, 1)
+        fun title(position: Int, id: Int) = (other.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+        wait(1)
+        assertEquals(info1.titles[0], title(0, R.id.ivpTitle))
+        other.setCurrentItem(1, false)
+        wait(1)
+        assertEquals(info1.titles[1], title(1, R.id.ivpbTitle))
     }
 
     @Test

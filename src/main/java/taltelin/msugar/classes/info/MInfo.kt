@@ -39,7 +39,7 @@ class MInfo(val context: Context, val infoId: Int) {
         titles.addAll(title.toList().subList(p1, p2))
         val text = context.resources.getStringArray(R.array.infoFaqText)
         texts.addAll(text.toList().subList(p1, p2))
-        // Only page 0 gets background and text colors, so these lists stay empty for other pages.
+        // Page 0 gets its own background and text colors; the other pages take ifoC5 throughout.
         if (infoId == 0) {
             bgs.addAll(
                 listOf(
@@ -61,6 +61,9 @@ class MInfo(val context: Context, val infoId: Int) {
                     R.color.ifoC5t
                 )
             )
+        } else {
+            bgs.addAll(List(p2 - p1) { R.color.ifoC5 })
+            colors.addAll(List(p2 - p1) { R.color.ifoC5t })
         }
         val iconsInfo = context.resources.obtainTypedArray(R.array.infoFaqIcons)
         for (i in p1..p2)icons.add(iconsInfo.getResourceId(i, 0))
