@@ -212,10 +212,10 @@ class GreetingsActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         if (animator != null) {
-            // Listeners are removed before cancel so onAnimationCancel does not touch the pager
-            // after the activity has stopped.
-            animator!!.removeAllListeners()
+            // Cancel runs the listeners first, so endFakeDrag settles the pager before they are
+            // removed.
             animator!!.cancel()
+            animator!!.removeAllListeners()
         }
     }
 

@@ -123,10 +123,10 @@ class GreetingsActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Listeners are removed before cancel, so cancelling while stopped does not call
-        // endFakeDrag on a pager that may be detached.
-        animator?.removeAllListeners()
+        // Cancel runs the listeners first, so endFakeDrag settles the pager before they are
+        // removed.
         animator?.cancel()
+        animator?.removeAllListeners()
     }
 
     fun next() {

@@ -136,6 +136,20 @@ class OnboardingTest {
         assertNotEquals(GreetingsStartActivity::class.java.name, app.nextStartedActivity?.component?.className)
     }
 
+    @Test
+    fun leavingDuringAPageTurnLetsTheNextTurnRun() {
+        val controller = Robolectric.buildActivity(GreetingsActivity::class.java).setup()
+        val pager = controller.get().findViewById<ViewPager2>(R.id.agPager)
+        val next = controller.get().findViewById<View>(R.id.agNext)
+        settle()
+        // the app is left as the page starts to turn
+        next.performClick()
+        controller.pause().stop().restart().start().resume(); settle()
+        val page = pager.currentItem
+        next.performClick(); settle()
+        assertEquals(page + 1, pager.currentItem)
+    }
+
     private fun targets(): List<Float> {
         val c = PDBHelper(context).readableDatabase.rawQuery(
             "select levelSugar1, levelSugar2, levelSugarTarget, foodLevelSugar1, foodLevelSugar2, foodLevelSugarTarget from tuser where user = 1", null)
