@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import taltelin.msugar.classes.money.Money
 import taltelin.msugar.data.PDBHelper
+import taltelin.msugar.dialogs.ListSql
 
 @RunWith(RobolectricTestRunner::class)
 class ChartsPageTest {
@@ -116,6 +117,13 @@ class ChartsPageTest {
         assertEquals(sugars.average(), ys(line).average(), 1.5)
         pick(fragment, R.id.fcSelector2L, 0)
         assertEquals(sugars, ys(line))
+        // insulin per week and per month: both doses, each summed
+        for (period in 2..3) PDBHelper(context).readableDatabase.rawQuery(ListSql.getChartData(context, "insulin", period,
+                date(9, 0).take(10), date(0, 0).take(10), false), null).use { c ->
+            var short = 0f; var long = 0f
+            while (c.moveToNext()) { short += c.getFloat(c.getColumnIndexOrThrow("insulin_short")); long += c.getFloat(c.getColumnIndexOrThrow("insulin")) }
+            assertEquals(listOf(65f, 145f), listOf(short, long))
+        }
 
         // pro types: without pro the premium dialog, with pro the chart
         pick(fragment, R.id.fcSelector1L, 12)

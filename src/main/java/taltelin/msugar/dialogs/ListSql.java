@@ -147,7 +147,9 @@ public class ListSql {
         String d = " strftime('%Y-%W', d) as d, avg(case when chest = 0 then NULL else chest end) as chest, avg(case when waist = 0 then NULL else waist end) as waist, avg(case when hips = 0 then NULL else hips end) as hips ";
         if (t == 2) {
             sDateName = "strftime('%Y-%W', d) as d, avg(case when " + fld + " = 0 then NULL else " + fld + " end) as " + fld;
-            if (fld.equals("pressure"))
+            if (fld.equals("insulin"))
+                sDateName = " strftime('%Y-%W', d) as d, sum(insulin) as insulin, sum(insulin_short) as insulin_short ";
+            else if (fld.equals("pressure"))
                 sDateName = " strftime('%Y-%W', d) as d, avg(case when pressure1 = 0 then NULL else pressure1 end) as pressure1, avg(case when pressure2 = 0 then NULL else pressure2 end) as pressure2, avg(case when pressure3 = 0 then NULL else pressure3 end) as pressure3 ";
             else if (fld.equals("body"))
                 sDateName = " strftime('%Y-%W', d) as d, avg(case when chest = 0 then NULL else chest end) as chest, avg(case when waist = 0 then NULL else waist end) as waist, avg(case when hips = 0 then NULL else hips end) as hips ";
@@ -155,7 +157,9 @@ public class ListSql {
         }
         String m = "strftime('%Y-%m', d) as d, avg(case when " + fld + " = 0 then NULL else " + fld + " end) as " + fld;
         if (t == 3) {
-            if (fld.equals("pressure"))
+            if (fld.equals("insulin"))
+                m = " strftime('%Y-%m', d) as d, sum(insulin) as insulin, sum(insulin_short) as insulin_short ";
+            else if (fld.equals("pressure"))
                 m = " strftime('%Y-%m', d) as d, avg(case when pressure1 = 0 then NULL else pressure1 end) as pressure1, avg(case when pressure2 = 0 then NULL else pressure2 end) as pressure2, avg(case when pressure3 = 0 then NULL else pressure3 end) as pressure3 ";
             else if (fld.equals("body"))
                 m = d.replace("%Y-%W", "%Y-%m");
