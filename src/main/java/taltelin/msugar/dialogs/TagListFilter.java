@@ -23,6 +23,7 @@ import taltelin.msugar.classes.tag.RowLayout;
 import taltelin.msugar.classes.tag.TagAddDialog;
 import taltelin.msugar.classes.tag.TagItem;
 import taltelin.msugar.classes.tag.TagsSelectDialog;
+import taltelin.msugar.classes.user.User;
 import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.helpers.Utils;
 
@@ -50,14 +51,14 @@ public class TagListFilter {
         fillLL();
     }
     /**
-     * Loads all tags ordered by morder, keyed by _id. The cursor and database are closed before
-     * returning, and an empty table gives an empty map.
+     * Loads the active user's tags ordered by morder, keyed by _id. The cursor and database are
+     * closed before returning, and an empty table gives an empty map.
      */
     private static HashMap<Integer, TagItem> getAllTagsList(Context context){
         HashMap<Integer, TagItem> tagList = new HashMap<>();
         PDBHelper dbHelper = new PDBHelper(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.rawQuery("select * from ttag order by morder", null);
+        Cursor cursor = db.rawQuery("select * from ttag where user = ? order by morder", new String[]{String.valueOf(User.Companion.getActiveUser(context))});
         if(cursor != null && cursor.getCount() > 0){
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import taltelin.msugar.R;
 import taltelin.msugar.classes.Money;
+import taltelin.msugar.classes.user.User;
 import taltelin.msugar.data.PDBHelper;
 import taltelin.msugar.helpers.Utils;
 
@@ -104,14 +105,14 @@ public class TagsSelectDialog{
     }
 
     /**
-     * Returns tags keyed by _id in morder order; LinkedHashMap keeps that order for display, and
-     * an empty table yields an empty map.
+     * Returns the active user's tags keyed by _id in morder order; LinkedHashMap keeps that order
+     * for display, and an empty table yields an empty map.
      */
     private static LinkedHashMap<Integer, TagItem> getAllTags(Context context){
         LinkedHashMap<Integer, TagItem> hash_map = new LinkedHashMap<>();
         PDBHelper dbHelper = new PDBHelper(context);
         SQLiteDatabase mDatabase = dbHelper.getReadableDatabase();
-        Cursor cursor = mDatabase.rawQuery("select * from ttag order by morder", null);
+        Cursor cursor = mDatabase.rawQuery("select * from ttag where user = ? order by morder", new String[]{String.valueOf(User.Companion.getActiveUser(context))});
         if (cursor != null )
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
