@@ -75,7 +75,7 @@ class FaqAdviceFeedbackTest {
         val info = MInfo(context, 0)
         // a step of the clock runs one frame of the page timer
         fun wait(seconds: Int) = repeat(seconds) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        fun page(position: Int): View = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+        fun page(position: Int, of: ViewPager2 = pager): View = (of.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
         fun texts(page: View) = listOf(R.id.ivpTitle, R.id.ivpbTitle, R.id.ivpText, R.id.ivpbText).mapNotNull { page.findViewById<TextView>(it)?.text }.joinToString("|")
         wait(1)
         assertEquals(info.titles[0] + "|" + info.texts[0], texts(page(0)))
@@ -106,12 +106,11 @@ class FaqAdviceFeedbackTest {
         val other = Robolectric.buildActivity(FaqViewerActivity::class.java,
             Intent(context, FaqViewerActivity::class.java).putExtra(FaqViewerActivity.INFO_ID, 1)).setup().get().findViewById<ViewPager2>(R.id.aivVP)
         val info1 = MInfo(context, 1)
-        fun title(position: Int, id: Int) = (other.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
         wait(1)
-        assertEquals(info1.titles[0], title(0, R.id.ivpTitle))
+        assertEquals(info1.titles[0] + "|" + info1.texts[0], texts(page(0, other)))
         other.setCurrentItem(1, false)
         wait(1)
-        assertEquals(info1.titles[1], title(1, R.id.ivpbTitle))
+        assertEquals(info1.titles[1] + "|" + info1.texts[1], texts(page(1, other)))
     }
 
     @Test
